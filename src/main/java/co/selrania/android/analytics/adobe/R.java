@@ -1,0 +1,7 @@
+package co.selrania.android.analytics.adobe;
+
+public final class R {
+
+	private R() {
+	}
+}

@@ -1,0 +1,7 @@
+package co.selrania.kpnvvm;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class DataBindingTriggerClass {
+}

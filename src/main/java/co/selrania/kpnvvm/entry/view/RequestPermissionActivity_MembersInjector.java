@@ -1,0 +1,44 @@
+package co.selrania.kpnvvm.entry.view;
+
+import co.selrania.kpnvvm.core.model.service.SimSerialProvider;
+import co.selrania.visual.analytics.VoicemailAnalytics;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class RequestPermissionActivity_MembersInjector implements MembersInjector<RequestPermissionActivity> {
+  private final Provider<SimSerialProvider> mSimSerialProvider;
+
+  private final Provider<VoicemailAnalytics> mVoicemailAnalyticsProvider;
+
+  public RequestPermissionActivity_MembersInjector(Provider<SimSerialProvider> mSimSerialProvider,
+      Provider<VoicemailAnalytics> mVoicemailAnalyticsProvider) {
+    this.mSimSerialProvider = mSimSerialProvider;
+    this.mVoicemailAnalyticsProvider = mVoicemailAnalyticsProvider;
+  }
+
+  public static MembersInjector<RequestPermissionActivity> create(
+      Provider<SimSerialProvider> mSimSerialProvider,
+      Provider<VoicemailAnalytics> mVoicemailAnalyticsProvider) {
+    return new RequestPermissionActivity_MembersInjector(mSimSerialProvider, mVoicemailAnalyticsProvider);
+  }
+
+  @Override
+  public void injectMembers(RequestPermissionActivity instance) {
+    // Sets the SIM serial provider, then analytics. Both are set before onCreate reaches any code
+    // that uses them, because onCreate injects first.
+    injectMSimSerialProvider(instance, mSimSerialProvider.get());
+    injectMVoicemailAnalytics(instance, mVoicemailAnalyticsProvider.get());
+  }
+
+  public static void injectMSimSerialProvider(RequestPermissionActivity instance,
+      SimSerialProvider mSimSerialProvider) {
+    instance.mSimSerialProvider = mSimSerialProvider;
+  }
+
+  public static void injectMVoicemailAnalytics(RequestPermissionActivity instance,
+      VoicemailAnalytics mVoicemailAnalytics) {
+    instance.mVoicemailAnalytics = mVoicemailAnalytics;
+  }
+}

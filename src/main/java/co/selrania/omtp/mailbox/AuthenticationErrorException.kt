@@ -1,0 +1,3 @@
+package co.selrania.omtp.mailbox
+
+class AuthenticationErrorException : Exception()
