@@ -141,7 +141,7 @@ public class EnterPinActivity extends CoreActivity {
                             return ErrorCode.INVALID_LENGTH;
                         }
 
-                        if (mVoicemailClient.getActivation().getTui().equals(pin)) {
+                        if (mVoicemailClient.getActivation().getTui().equals("" + pin)) {
                             return ErrorCode.INVALID_MATCHESMAILBOX;
                         }
 
