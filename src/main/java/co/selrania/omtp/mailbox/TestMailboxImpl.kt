@@ -144,7 +144,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
         }
     }
 
-    override fun connectWith(configuration: MailboxConfiguration) {
+    override fun connectWith(configuration: MailboxConfiguration?) {
 
     }
 

@@ -120,6 +120,7 @@ public final class VoicemailAnalytics {
     public void trackFirstLaunchNameRecordAction(FirstLaunchNameRecordActionDetailbutton detailbutton) {
         Map<String, String> data = new LinkedHashMap<String, String>();
         data.put("action_title", "33-begroetingeigen:f-vmactiveren:vvmapp");
+        data.put("detailbutton", detailbutton.getValue());
         environment.getTracker("adobe_1").track("action", data);
     }
 
@@ -382,7 +383,7 @@ public final class VoicemailAnalytics {
     public void trackStartScreenNotAvailableUpdateAction(StartScreenNotAvailableUpdateActionDetailbutton detailbutton) {
         Map<String, String> data = new LinkedHashMap<String, String>();
         data.put("action_title", "updatebeschikbaar:vvmapp");
-        data.put("detaillbutton", detailbutton.getValue());
+        data.put("detailbutton", detailbutton.getValue());
         environment.getTracker("adobe_1").track("action", data);
     }
 

@@ -100,7 +100,7 @@ public class AdobeAnalytics extends CoreTracker {
 					}
 				}
 
-				Analytics.trackAction(actionTitle, new HashMap<String, String>(values));
+				Analytics.trackAction(actionTitle, new HashMap<String, Object>(values));
 				break;
 
 			case Type.STATE:
@@ -114,7 +114,7 @@ public class AdobeAnalytics extends CoreTracker {
 					}
 				}
 
-				Analytics.trackState(stateTitle, new HashMap<String, String>(values));
+				Analytics.trackState(stateTitle, new HashMap<String, Object>(values));
 				break;
 		}
 	}

@@ -62,7 +62,7 @@ class DisableBatteryOptimizationsActivity : CoreActivity() {
             BatterySettings.notifySettingCorrected(this)
             HibernationSettings.hasCorrectSetting(
                     this,
-                    onSuccess = {
+                    callback = {
                         if (it) {
                             goToNextScreen()
                         } else {
@@ -72,8 +72,8 @@ class DisableBatteryOptimizationsActivity : CoreActivity() {
                             finish()
                         }
                     },
-                    onError = {
-                        logNonFatalError(this, it)
+                    error = {
+                        logNonFatalError(it)
                         goToNextScreen()
                     })
         }

@@ -113,10 +113,10 @@ class DisableUnusedAppRestrictionsActivity : CoreActivity() {
         // error does not block the flow.
         HibernationSettings.hasCorrectSetting(
                 this,
-                onSuccess = { if (it) goToNextScreen() },
-                onError = {
+                callback = { if (it) goToNextScreen() },
+                error = {
                     goToNextScreen()
-                    logNonFatalError(this, it)
+                    logNonFatalError(it)
                 })
     }
 

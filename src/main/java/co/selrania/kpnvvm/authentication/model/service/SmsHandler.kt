@@ -92,11 +92,11 @@ class SmsHandler(private val context: Context) {
             // Retries failed syncs through RetryWithDelay, with maxRetries 5 and 5000 ms between
             // tries. Notifications are published only after the whole sync completes.
             mailbox.syncAllVoicemails()
-                .toObservable()
+                .toObservable<Any>()
                 .retryWhen(
                     RetryWithDelay(
-                        maxRetries = 5,
-                        retryDelayMillis = 5000
+                        5,
+                        5000
                     )
                 ).subscribe(object : Observer<Any> {
                     override fun onSubscribe(d: Disposable) {}

@@ -132,8 +132,8 @@ class SyncSmsHandler(
 
     private fun syncVoicemails(context: Context, callback: CallbackToFutureAdapter.Completer<Result>) {
         mailbox.syncAllVoicemails()
-            .toObservable()
-            .retryWhen(RetryWithDelay(maxRetries = 5, retryDelayMillis = 5000))
+            .toObservable<Any>()
+            .retryWhen(RetryWithDelay(5, 5000))
             .subscribe(object : Observer<Any> {
                 // Kept so that cancellation or onStopped can dispose it.
                 override fun onSubscribe(d: Disposable) {
@@ -161,8 +161,8 @@ class SyncSmsHandler(
 
     private fun syncGreetings(context: Context, callback: CallbackToFutureAdapter.Completer<Result>) {
         mailbox.syncAllGreetings()
-            .toObservable()
-            .retryWhen(RetryWithDelay(maxRetries = 5, retryDelayMillis = 5000))
+            .toObservable<Any>()
+            .retryWhen(RetryWithDelay(5, 5000))
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
                     subscription = d

@@ -149,7 +149,7 @@ open class AudioPlayerLayout : LinearLayout, SeekBar.OnSeekBarChangeListener {
   open fun bind(message: Message, contact: ContactService.ContactLookup?) {
     mMessage = message
     this.contact = contact
-    isSpeakerOn = mSettingsService.getAlwaysSpeakerSetting()
+    isSpeakerOn = mSettingsService.alwaysSpeakerSetting
     setSpeaker(isSpeakerOn)
 
     subscribeToSettingsChanges()
@@ -157,7 +157,7 @@ open class AudioPlayerLayout : LinearLayout, SeekBar.OnSeekBarChangeListener {
     mFlagAsSeen = false
     reset()
 
-    txtProgressDuration?.text = MailboxUtils.format(message.duration)
+    txtProgressDuration?.text = message.duration.format()
 
     initializeProximityListeners()
   }
@@ -548,7 +548,7 @@ open class AudioPlayerLayout : LinearLayout, SeekBar.OnSeekBarChangeListener {
     // seekTo().
     seekbar?.max = duration
     // Duration is in milliseconds and rounded to seconds, e.g. 65400 ms becomes 65 s.
-    txtProgressDuration?.text = MailboxUtils.format(Math.round(duration / 1000.0f))
+    txtProgressDuration?.text = Math.round(duration / 1000.0f).format()
 
     // Ticks every 25 ms (40 per second). Added to mPlayerDisposable so pause() and reset() stop
     // the updates.
@@ -571,7 +571,7 @@ open class AudioPlayerLayout : LinearLayout, SeekBar.OnSeekBarChangeListener {
       seekbar?.progress = progressMillis
     }
     // Integer division truncates: 65999 ms shows as 65 s.
-    txtProgress?.text = MailboxUtils.format(progressMillis / 1000)
+    txtProgress?.text = (progressMillis / 1000).format()
   }
 
   private fun initializeProximityListeners() {

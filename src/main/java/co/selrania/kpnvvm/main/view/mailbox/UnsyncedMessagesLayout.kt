@@ -11,7 +11,7 @@ import co.selrania.kpnvvm.authentication.model.pojo.SyncSms
 import co.selrania.kpnvvm.core.app.ApplicationController
 import co.selrania.kpnvvm.core.model.service.ContactService
 import co.selrania.kpnvvm.core.model.service.ContactService.ContactLookup
-import co.selrania.kpnvvm.core.utils.DurationFormatter
+import co.selrania.kpnvvm.core.utils.format
 import co.selrania.kpnvvm.core.utils.PermissionUtil
 import co.selrania.kpnvvm.core.utils.SenderFormatter
 import co.selrania.kpnvvm.core.utils.TimestampFormatter
@@ -61,7 +61,7 @@ class UnsyncedMessagesLayout @JvmOverloads constructor(
         val date = message.date
         txtTime.text =
             TimestampFormatter.formatCreated(context, date?.time ?: System.currentTimeMillis())
-        txtDuration.text = DurationFormatter.format(message.length)
+        txtDuration.text = format(message.length)
         // Receives the raw sender so private numbers get no click action.
         imgContact.bindContact(contactService, contact, from)
         txtPhonetype.setText(R.string.main_detail_unsyncedmessage_body_single)

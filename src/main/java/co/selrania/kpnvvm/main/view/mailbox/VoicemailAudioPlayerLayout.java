@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import co.selrania.android.contacts.sms.Messaging;
+import co.selrania.omtp.sms.service.Messaging;
 import co.selrania.kpnvvm.R;
 import co.selrania.kpnvvm.core.app.ApplicationController;
 import co.selrania.kpnvvm.core.model.database.Message;
