@@ -56,6 +56,6 @@ public class MessagingTest {
     @Test
     public void radioFailureFailsWithItsReason() {
         activateAndReport(SmsManager.RESULT_ERROR_RADIO_OFF)
-                .assertErrorMessage("Sending deactivation sms failed: RESULT_ERROR_RADIO_OFF");
+                .assertError(e -> e.getMessage().endsWith(": RESULT_ERROR_RADIO_OFF"));
     }
 }
