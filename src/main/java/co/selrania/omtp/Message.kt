@@ -1,6 +1,6 @@
 package co.selrania.omtp
 
-class Message {
+open class Message {
     var uid: Long = 0
     var messageId: String? = null
     var sender: String? = null

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 interface Mailbox {
-    fun connectWith(configuration: MailboxConfiguration)
+    fun connectWith(configuration: MailboxConfiguration?)
     fun connect(): Completable
     fun fetchMessages(folder: String): Observable<Message>
     fun fetchMessageBody(folder: String, uid: Long): Single<ByteArray>
@@ -21,7 +21,7 @@ interface Mailbox {
     fun removeSeenFlag(folder: String, uid: Long): Completable
     fun closeNut(): Completable
     fun getUnsyncedMessageCount(context: Context): Int
-    fun getLatestUnsyncedMessage(context: Context): String
+    fun getLatestUnsyncedMessage(context: Context): String?
     fun clearUnsyncedMessagesCount(context: Context)
     fun notifyUnsyncedMessagesAvailable(context: Context, unsyncedMessageCount: Int, latestMessage: String)
     fun setPin(oldPin: String, newPin: String): Completable

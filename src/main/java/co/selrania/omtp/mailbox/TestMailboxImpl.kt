@@ -32,7 +32,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
                 messageId = "1"
                 sender = "0470000091@mail.example"
                 created = 1499644800000 // 10 july 2017
-                seen = false
+                isSeen = false
                 headers = listOf(Pair("Content-Duration", 4.toString()))
                 audioFile = "audio.amr"
 
@@ -43,7 +43,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
                 messageId = "2"
                 sender = "0470000091@mail.example"
                 created = 1499644900000 // 10 july 2017
-                seen = true
+                isSeen = true
                 headers = listOf(Pair("Content-Duration", 6.toString()))
                 audioFile = "audio.amr"
 
@@ -54,7 +54,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
                 messageId = "3"
                 sender = "unknown@mail.example"
                 created = 1499644900000 // 10 july 2017
-                seen = true
+                isSeen = true
                 headers = listOf(Pair("Content-Duration", 6.toString()))
                 audioFile = "audio.amr"
 
@@ -73,7 +73,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
                     messageId = uid.toString()
                     sender = "04700000$uid@mail.example"
                     created = 1499644800000 + uid * 10000 // 10 july 2017
-                    seen = i < 10
+                    isSeen = i < 10
                     headers = listOf(Pair("Content-Duration", (10 + uid).toString()))
                     audioFile = "audio.amr"
 
@@ -87,7 +87,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
                 messageId = uid.toString()
                 sender = "0480000000@mail.example"
                 created = 1499644800000 + uid * 10000 // 10 july 2017
-                seen = false
+                isSeen = false
                 headers = listOf(Pair("Content-Duration", (10 + uid).toString()))
                 audioFile = "audio.amr"
 
@@ -104,7 +104,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
                     messageId = uid.toString()
                     sender = "0470000001@mail.example"
                     created = 1499644800000 + uid * 10000 // 10 july 2017
-                    greetingOn = i == 1
+                    isGreetingOn = i == 1
                     headers = listOf(Pair("X-CNS-Greeting-Type", "normal-greeting"), Pair("Content-Duration", if (i == 1) 0.toString() else (10 + uid).toString()))
                     audioFile = "audio.amr"
 
@@ -118,7 +118,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
                 messageId = uid.toString()
                 sender = "0470000001@mail.example"
                 created = 1499644800000 + uid * 10000 // 10 july 2017
-                greetingOn = false
+                isGreetingOn = false
                 headers = listOf(Pair("X-CNS-Greeting-Type", "voice-signature"), Pair("Content-Duration", (10 + uid).toString()))
                 audioFile = "audio.amr"
 
@@ -144,7 +144,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
         }
     }
 
-    override fun connectWith(configuration: MailboxConfiguration) {
+    override fun connectWith(configuration: MailboxConfiguration?) {
 
     }
 
@@ -231,7 +231,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
                     messages[folder]?.filter {
                         it.uid == uid
                     }?.forEach {
-                        it.seen = true
+                        it.isSeen = true
                     }
                 }
                 it.onComplete()
@@ -247,7 +247,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
                     messages[folder]?.filter {
                         it.uid == uid
                     }?.forEach {
-                        it.seen = false
+                        it.isSeen = false
                     }
                 }
                 it.onComplete()
@@ -283,7 +283,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
                     messages[folder]?.filter {
                         it.uid == uid
                     }?.forEach {
-                        it.greetingOn = true
+                        it.isGreetingOn = true
                     }
                 }
                 it.onComplete()
@@ -299,7 +299,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
                     messages[folder]?.filter {
                         it.uid == uid
                     }?.forEach {
-                        it.greetingOn = false
+                        it.isGreetingOn = false
                     }
                 }
                 it.onComplete()
@@ -325,7 +325,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
                         sender = "local"
                         created = System.currentTimeMillis()
                         headers = listOf(Pair("X-CNS-Greeting-Type", greetingType), Pair("Content-Duration", duration.toString()))
-                        greetingOn = true
+                        isGreetingOn = true
 
                         // Inside with() the bare this is the new Message, so the list has to be
                         // named through the apply label.
