@@ -10,11 +10,13 @@ import java.io.OutputStream;
 import java.math.BigInteger;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.Key;
+import java.security.KeyStore;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyPairGeneratorSpi;
 import java.security.KeyStoreException;
 import java.security.KeyStoreSpi;
+import java.security.PrivateKey;
 import java.security.Provider;
 import java.security.SecureRandom;
 import java.security.Security;
@@ -41,11 +43,11 @@ public final class AndroidKeyStoreProvider extends Provider {
     private static final Map<String, Entry> sEntries = new ConcurrentHashMap<>();
 
     private static final class Entry {
-        final Key key;
+        final PrivateKey key;
         final Certificate certificate;
         final Date created = new Date();
 
-        Entry(Key key, Certificate certificate) {
+        Entry(PrivateKey key, Certificate certificate) {
             this.key = key;
             this.certificate = certificate;
         }
@@ -139,6 +141,13 @@ public final class AndroidKeyStoreProvider extends Provider {
     }
 
     public static final class Store extends KeyStoreSpi {
+        /** The private key and its certificate; no password, as on the device. */
+        @Override
+        public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
+            Entry entry = sEntries.get(alias);
+            return entry == null ? null : new KeyStore.PrivateKeyEntry(entry.key, new Certificate[]{entry.certificate});
+        }
+
         @Override
         public Key engineGetKey(String alias, char[] password) {
             Entry entry = sEntries.get(alias);
