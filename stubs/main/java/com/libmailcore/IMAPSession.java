@@ -8,8 +8,10 @@ import jakarta.mail.Flags;
 import jakarta.mail.Folder;
 import jakarta.mail.Message;
 import jakarta.mail.MessagingException;
+import jakarta.mail.Provider;
 import jakarta.mail.Session;
 import jakarta.mail.UIDFolder;
+import jakarta.mail.URLName;
 import jakarta.mail.internet.MimeMessage;
 
 import java.io.ByteArrayInputStream;
@@ -31,9 +33,12 @@ import java.util.concurrent.Executors;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import org.eclipse.angus.mail.iap.CommandFailedException;
+import org.eclipse.angus.mail.iap.ProtocolException;
 import org.eclipse.angus.mail.iap.Response;
 import org.eclipse.angus.mail.imap.IMAPFolder;
 import org.eclipse.angus.mail.imap.IMAPStore;
+import org.eclipse.angus.mail.imap.protocol.IMAPProtocol;
 
 /**
  * Operations run one after another on the session's own thread, each on a connection that is
@@ -231,10 +236,6 @@ public class IMAPSession {
             boolean tls = mConnectionType == ConnectionType.ConnectionTypeTLS;
             String prefix = tls ? "mail.imaps." : "mail.imap.";
             Properties properties = new Properties();
-            if (mAuthType == AuthType.AuthTypeSASLDIGESTMD5) {
-                properties.put(prefix + "sasl.enable", "true");
-                properties.put(prefix + "sasl.mechanisms", "DIGEST-MD5");
-            }
             if (tls && !mCheckCertificate) {
                 properties.put(prefix + "ssl.trust", "*");
                 properties.put(prefix + "ssl.checkserveridentity", "false");
@@ -242,12 +243,43 @@ public class IMAPSession {
                 properties.put(prefix + "ssl.socketFactory", pinnedContext().getSocketFactory());
             }
             mMailSession = Session.getInstance(properties);
-            mStore = (IMAPStore) mMailSession.getStore(tls ? "imaps" : "imap");
+            String protocol = tls ? "imaps" : "imap";
+            mStore = (IMAPStore) (mAuthType == AuthType.AuthTypeSASLDIGESTMD5
+                    ? mMailSession.getStore(new Provider(Provider.Type.STORE, protocol, DigestMd5Store.class.getName(), "", null))
+                    : mMailSession.getStore(protocol));
         }
         if (!mStore.isConnected()) {
             mStore.connect(mHostname, mPort, mUsername, mPassword);
         }
         return mStore;
+    }
+
+    /** An IMAP store that logs in with SASL DIGEST-MD5 only, never falling back to a plain login. */
+    public static class DigestMd5Store extends IMAPStore {
+        private String mUser;
+        private String mPassword;
+
+        public DigestMd5Store(Session session, URLName url) {
+            super(session, url, url.getProtocol(), "imaps".equals(url.getProtocol()));
+        }
+
+        @Override
+        protected synchronized boolean protocolConnect(String host, int port, String user, String password)
+                throws MessagingException {
+            mUser = user;
+            mPassword = password;
+            return super.protocolConnect(host, port, user, password);
+        }
+
+        @Override
+        protected void preLogin(IMAPProtocol protocol) throws ProtocolException {
+            try {
+                protocol.sasllogin(new String[]{"DIGEST-MD5"}, null, null, mUser, mPassword);
+            } catch (UnsupportedOperationException noDigestMd5) {
+                // Neither the server nor the client offers it.
+            }
+            if (!protocol.isAuthenticated()) throw new CommandFailedException("DIGEST-MD5 login failed");
+        }
     }
 
     private File[] pinnedCertificates() {
