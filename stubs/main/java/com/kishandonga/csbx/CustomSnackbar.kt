@@ -39,7 +39,7 @@ class CustomSnackbar(private val context: Context) {
     fun show() {
         var base = context
         while (base !is Activity) base = (base as ContextWrapper).baseContext
-        val bar = Snackbar.make(base.findViewById(android.R.id.content), "", duration)
+        val bar = Snackbar.make(base.findViewById<View>(android.R.id.content)!!, "", duration)
         val frame = bar.view as ViewGroup
         frame.setPadding(0, 0, 0, 0)
         frame.setBackgroundColor(Color.TRANSPARENT)

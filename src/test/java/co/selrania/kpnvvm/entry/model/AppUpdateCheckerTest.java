@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.rampo.updatechecker.UpdateChecker;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The update check against a store page served on loopback. */
@@ -34,7 +33,7 @@ public class AppUpdateCheckerTest {
 
     @Before
     public void setUp() throws Exception {
-        mApp = ApplicationProvider.getApplicationContext();
+        mApp = RuntimeEnvironment.getApplication();
         shadowOf(mApp.getPackageManager()).getInternalMutablePackageInfo(mApp.getPackageName()).versionName = "6.1.0";
         mStore = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mStore.createContext("/", exchange -> {
