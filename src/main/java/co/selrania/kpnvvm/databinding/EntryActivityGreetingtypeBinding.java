@@ -3,7 +3,7 @@ package co.selrania.kpnvvm.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,19 +15,19 @@ import co.selrania.kpnvvm.R;
 
 public abstract class EntryActivityGreetingtypeBinding extends ViewDataBinding {
   @NonNull
-  public final TextView btnNumberGreeting;
+  public final Button btnNumberGreeting;
 
   @NonNull
-  public final TextView btnPersonalGreeting;
+  public final Button btnPersonalGreeting;
 
   @NonNull
-  public final TextView btnVoiceSignature;
+  public final Button btnVoiceSignature;
 
   @NonNull
   public final Toolbar toolbar;
 
   protected EntryActivityGreetingtypeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView btnNumberGreeting, TextView btnPersonalGreeting, TextView btnVoiceSignature,
+      Button btnNumberGreeting, Button btnPersonalGreeting, Button btnVoiceSignature,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnNumberGreeting = btnNumberGreeting;

@@ -2,8 +2,8 @@ package co.selrania.kpnvvm.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,9 +36,9 @@ public class EntryActivityGreetingtypeBindingImpl extends EntryActivityGreetingt
     }
     private EntryActivityGreetingtypeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TextView) bindings[2]
-            , (TextView) bindings[4]
-            , (TextView) bindings[3]
+            , (Button) bindings[2]
+            , (Button) bindings[4]
+            , (Button) bindings[3]
             , (Toolbar) bindings[1]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
