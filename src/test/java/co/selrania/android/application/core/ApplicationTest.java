@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class ApplicationTest {
 
     @Test
     public void upgradeIsCalledOnceWhenTheVersionCodeGrew() throws Exception {
-        RecordingApplication app = ApplicationProvider.getApplicationContext();
+        RecordingApplication app = (RecordingApplication) RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
         int installed = info.versionCode;
         app.calls.clear();
@@ -53,7 +53,7 @@ public class ApplicationTest {
 
     @Test
     public void backgroundIsCalledWhenTheLastStartedActivityStops() {
-        RecordingApplication app = ApplicationProvider.getApplicationContext();
+        RecordingApplication app = (RecordingApplication) RuntimeEnvironment.getApplication();
         app.calls.clear();
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();

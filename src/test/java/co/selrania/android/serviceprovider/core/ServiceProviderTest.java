@@ -3,18 +3,22 @@ package co.selrania.android.serviceprovider.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.app.Application;
+
 import co.selrania.android.serviceprovider.core.crashlogging.CrashLoggingService;
 import co.selrania.android.serviceprovider.core.logging.LoggingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ServiceProviderTest {
 
     @Test

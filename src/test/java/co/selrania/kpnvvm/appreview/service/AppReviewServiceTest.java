@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +30,12 @@ public class AppReviewServiceTest {
 
     @Test
     public void eligibleAfterEnoughUseUntilAReviewCompleted() {
-        AppReviewService service = new AppReviewService(ApplicationProvider.getApplicationContext());
+        AppReviewService service = new AppReviewService(RuntimeEnvironment.getApplication());
         use(service);
         assertFalse(service.isEligibleForAppReview());
         service.onVoicemailExpandedCollapsed();
         // Counts are kept across instances, as across app starts.
-        assertTrue(new AppReviewService(ApplicationProvider.getApplicationContext()).isEligibleForAppReview());
+        assertTrue(new AppReviewService(RuntimeEnvironment.getApplication()).isEligibleForAppReview());
 
         service.onAppReviewDialogResponse(false);
         assertFalse(service.isEligibleForAppReview());

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.telephony.SmsManager;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.observers.TestObserver;
 
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MessagingTest {
-    private final Application mApp = ApplicationProvider.getApplicationContext();
+    private final Application mApp = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
@@ -37,7 +37,7 @@ public class MessagingTest {
     /** Sends the activation SMS and lets the radio answer its sent report with resultCode. */
     private TestObserver<Void> activateAndReport(int resultCode) {
         TestObserver<Void> observer = new SmsMessagingImpl(mApp).emitActivate(mApp).test();
-        ShadowSmsManager.DataMessageParams sent = shadowOf(SmsManager.getDefault()).getLastSentDataMessage();
+        ShadowSmsManager.DataMessageParams sent = shadowOf(SmsManager.getDefault()).getLastSentDataMessageParams();
         assertEquals("122", sent.getDestinationAddress());
         assertEquals(1, sent.getDestinationPort());
         assertArrayEquals("Activate:pv=13;ct=6;pt=1;//VVM:".getBytes(), sent.getData());
