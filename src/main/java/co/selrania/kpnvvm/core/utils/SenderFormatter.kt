@@ -105,6 +105,6 @@ object SenderFormatter {
     @JvmStatic
     fun isPrivateNumber(sender: String): Boolean {
         // The check ignores case, and a blank sender also counts as private.
-        return sender.toLowerCase().startsWith("unknown") || sender.trim().isEmpty()
+        return sender.lowercase().startsWith("unknown") || sender.trim().isEmpty()
     }
 }
