@@ -5,10 +5,12 @@ import jakarta.mail.FetchProfile;
 import jakarta.mail.Flags;
 import jakarta.mail.Folder;
 import jakarta.mail.Message;
+import jakarta.mail.MessagingException;
 import jakarta.mail.UIDFolder;
 import jakarta.mail.internet.InternetAddress;
-import jakarta.mail.internet.MimeMessage;
+import jakarta.mail.internet.MailDateFormat;
 
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -22,6 +24,8 @@ public class IMAPFetchMessagesOperation extends IMAPOperation {
     private static final int KIND_HEADERS = 1 << 1;
     private static final int KIND_FULL_HEADERS = 1 << 4;
     private static final int KIND_EXTRA_HEADERS = 1 << 9;
+
+    private static final String[] HEADERS = {"Message-ID", "From", "Date"};
 
     private final String mFolder;
     private final int mKind;
@@ -60,7 +64,10 @@ public class IMAPFetchMessagesOperation extends IMAPOperation {
             FetchProfile profile = new FetchProfile();
             profile.add(UIDFolder.FetchProfileItem.UID);
             if (flags) profile.add(FetchProfile.Item.FLAGS);
-            if (headers) profile.add(FetchProfile.Item.ENVELOPE);
+            // The header fields rather than the ENVELOPE, so that an address without a domain still reads.
+            if (headers) {
+                for (String name : HEADERS) profile.add(name);
+            }
             if (extraHeaders) {
                 for (String name : mExtraHeaders) profile.add(name);
             }
@@ -78,18 +85,21 @@ public class IMAPFetchMessagesOperation extends IMAPOperation {
                 MessageHeader header = result.mHeader;
                 header.mMessageID = null;
                 if (headers) {
-                    String id = ((MimeMessage) message).getMessageID();
-                    header.mMessageID = id == null ? null : id.replaceAll("^\\s*<|>\\s*$", "");
-                    if (message.getFrom() != null && message.getFrom().length > 0) {
+                    String id = first(message, "Message-ID");
+                    header.mMessageID = id == null ? null : id.trim().replaceAll("^<|>$", "");
+                    String from = first(message, "From");
+                    InternetAddress[] addresses = from == null ? null : InternetAddress.parseHeader(from, false);
+                    if (addresses != null && addresses.length > 0) {
                         header.mFrom = new Address();
-                        header.mFrom.setMailbox(((InternetAddress) message.getFrom()[0]).getAddress());
+                        header.mFrom.setMailbox(addresses[0].getAddress());
                     }
-                    header.mDate = message.getSentDate();
+                    String date = first(message, "Date");
+                    header.mDate = date == null ? null : new MailDateFormat().parse(date, new ParsePosition(0));
                 }
                 if (extraHeaders) {
                     for (String name : mExtraHeaders) {
-                        String[] values = message.getHeader(name);
-                        if (values != null && values.length > 0) header.setExtraHeader(name, values[0]);
+                        String value = first(message, name);
+                        if (value != null) header.setExtraHeader(name, value);
                     }
                 }
                 mMessages.add(result);
@@ -97,5 +107,10 @@ public class IMAPFetchMessagesOperation extends IMAPOperation {
         } finally {
             folder.close(false);
         }
+    }
+
+    private static String first(Message message, String name) throws MessagingException {
+        String[] values = message.getHeader(name);
+        return values == null || values.length == 0 ? null : values[0];
     }
 }
