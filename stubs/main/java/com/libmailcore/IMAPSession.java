@@ -28,7 +28,9 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
@@ -54,11 +56,13 @@ public class IMAPSession {
     private String mCertificatePath;
     private boolean mCheckCertificate = true;
 
-    private final ExecutorService mQueue = Executors.newSingleThreadExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "IMAPSession");
-        thread.setDaemon(true);
-        return thread;
-    });
+    // One thread at most, which ends when the queue has been idle for a while.
+    private final ExecutorService mQueue = new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<>(), runnable -> {
+                Thread thread = new Thread(runnable, "IMAPSession");
+                thread.setDaemon(true);
+                return thread;
+            });
     private final Handler mMainThread = new Handler(Looper.getMainLooper());
     private final Set<IMAPOperation> mOperations = new HashSet<>();
     private Session mMailSession;
