@@ -332,7 +332,7 @@ public class MainActivity extends CoreActivity
     });
     // An id that is not in the collection is still marked expanded, but the list is not scrolled.
     if (index != -1) {
-      mBinding.list.scrollToPosition(index);
+      mBinding.list.scrollToPosition(index + mAdapter.getItemCount() - mCollection.size());
     }
   }
 
