@@ -160,6 +160,7 @@ public class ContactService {
 				contactLookup.phoneLabel = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.LABEL));
 				// Records the variant that actually matched, which may differ from the cache key.
 				contactLookup.lookupMsisdn = lookupMsisdn;
+				contactLookup.isKnown = true;
 
                 return contactLookup;
             } else {
