@@ -1,0 +1,75 @@
+package co.selrania.kpnvvm.settings;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import co.selrania.kpnvvm.platform.PlatformRule;
+
+import org.robolectric.RuntimeEnvironment;
+
+import vvmplatform.VoicemailPlatform;
+
+/** What the settings tests do on screen and to the platform. */
+public final class Screens {
+    public static final String PASSWORD = "s3cret";
+
+    private Screens() {
+    }
+
+    /** The text of the view with this id anywhere in the activity's window, snackbars included; null if absent. */
+    public static String text(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = activity.getWindow().getDecorView().findViewById(id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app started (from any context). */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Forgets the activities started so far. */
+    public static void clearStarted() {
+        while (nextStarted() != null) {
+            // drained
+        }
+    }
+
+    /** Pulls the list down as a finger does, far enough to refresh. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float[] ys = {10, 30, 200, 600, 900};
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, ys[i], 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The platform goes down: its IMAP port closes. */
+    public static void outage(PlatformRule vvm) {
+        vvm.platform.close();
+    }
+
+    /** The platform is back, with the subscriber's account (and nothing in it). */
+    public static void restore(PlatformRule vvm) throws Exception {
+        vvm.platform = new VoicemailPlatform();
+        vvm.platform.addSubscriber(PlatformRule.MSISDN, PASSWORD, "2580", "R");
+    }
+}
