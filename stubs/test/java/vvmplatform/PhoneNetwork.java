@@ -1,0 +1,102 @@
+package vvmplatform;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.telephony.SmsManager;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Stands in for the phone network (and the radio's part of the phone) under Robolectric: takes
+ * each data SMS the app handed to SmsManager (recorded by Robolectric's shadow), reports it sent
+ * through its sent PendingIntent, carries it to the {@link VoicemailPlatform} and delivers the
+ * platform's answer as Android does, a DATA_SMS_RECEIVED broadcast of SMS-DELIVER PDUs.
+ */
+public class PhoneNetwork {
+    private final Context mContext;
+    private final VoicemailPlatform mPlatform;
+    private final String mMsisdn;
+    private int mReference;
+
+    /** The phone, with the app in context, whose SIM has number msisdn. */
+    public PhoneNetwork(Context context, VoicemailPlatform platform, String msisdn) {
+        mContext = context.getApplicationContext();
+        mPlatform = platform;
+        mMsisdn = msisdn;
+    }
+
+    /**
+     * Carries the data SMS the app has sent since the last call, with the platform's answers, and
+     * lets the main looper run what they start; returns how many SMS the app had sent.
+     */
+    public int carry() {
+        int carried = 0;
+        boolean more = true;
+        while (more) {
+            more = false;
+            ShadowLooper.idleMainLooper();
+            for (SmsManager manager : smsManagers()) {
+                ShadowSmsManager shadow = shadowOf(manager);
+                ShadowSmsManager.DataMessageParams sent = shadow.getLastSentDataMessageParams();
+                if (sent == null) {
+                    continue;
+                }
+                shadow.clearLastSentDataMessageParams();
+                carried++;
+                more = true;
+                report(sent.getSentIntent(), Activity.RESULT_OK);
+                if (VoicemailPlatform.NUMBER.equals(sent.getDestinationAddress())) {
+                    VoicemailPlatform.Sms answer = mPlatform.receiveSms(mMsisdn,
+                            new String(sent.getData(), StandardCharsets.ISO_8859_1));
+                    if (answer != null) {
+                        deliver(answer);
+                    }
+                }
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return carried;
+    }
+
+    /** Delivers an SMS of the platform to this phone. */
+    public void deliver(VoicemailPlatform.Sms sms) {
+        List<byte[]> pdus = SmsPdu.deliver(VoicemailPlatform.NUMBER, sms.port, sms.body, ++mReference & 0xff);
+        Intent intent = new Intent("android.intent.action.DATA_SMS_RECEIVED",
+                Uri.parse("sms://localhost:" + (sms.port & 0xffff)));
+        intent.putExtra("pdus", pdus.toArray(new Object[0]));
+        intent.putExtra("format", "3gpp");
+        mContext.sendBroadcast(intent);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void report(PendingIntent sentIntent, int result) {
+        if (sentIntent == null) {
+            return;
+        }
+        try {
+            sentIntent.send(mContext, result, null);
+        } catch (PendingIntent.CanceledException ignored) {
+        }
+    }
+
+    private Set<SmsManager> smsManagers() {
+        Set<SmsManager> managers = new LinkedHashSet<>();
+        managers.add(SmsManager.getDefault());
+        SmsManager service = mContext.getSystemService(SmsManager.class);
+        if (service != null) {
+            managers.add(service);
+        }
+        return managers;
+    }
+}
