@@ -1,0 +1,89 @@
+package co.selrania.kpnvvm.platform;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import co.selrania.kpnvvm.authentication.model.service.SmsHandler;
+import co.selrania.kpnvvm.core.app.ApplicationController;
+import co.selrania.kpnvvm.core.model.pojo.Mailbox;
+import co.selrania.kpnvvm.core.model.service.SimSerialProvider;
+import co.selrania.kpnvvm.core.model.service.VoicemailClient;
+import co.selrania.omtp.sms.model.StatusMessage;
+
+import io.reactivex.observers.TestObserver;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import vvmplatform.PhoneNetwork;
+import vvmplatform.VoicemailPlatform;
+
+/**
+ * The app as Robolectric created it from the manifest, on a phone whose SIM has {@link #MSISDN},
+ * with the stand-in platform and phone network around it.
+ */
+public class PlatformRule extends ExternalResource {
+    public static final String MSISDN = "31612345678";
+    public static final String SIM = "8931440000000000001";
+
+    public ApplicationController app;
+    public VoicemailPlatform platform;
+    public PhoneNetwork network;
+    private SmsHandler mHandler;
+
+    @Override
+    protected void before() throws Throwable {
+        app = (ApplicationController) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS);
+        new SimSerialProvider().cacheSerialNumber(app, SIM);
+        platform = new VoicemailPlatform();
+        network = new PhoneNetwork(app, platform, MSISDN);
+        // its injected fields are the app graph's own singletons
+        mHandler = new SmsHandler(app);
+    }
+
+    @Override
+    protected void after() {
+        platform.close();
+    }
+
+    public Mailbox mailbox() {
+        return mHandler.mailbox;
+    }
+
+    public VoicemailClient client() {
+        return mHandler.voicemailClient;
+    }
+
+    /** Asks for activation as the app does; the network carries the SMS both ways. */
+    public TestObserver<StatusMessage> activate() {
+        TestObserver<StatusMessage> reply = client().requestActivation().test();
+        network.carry();
+        return reply;
+    }
+
+    /** Runs the main looper until done holds, for at most 20 seconds. */
+    public static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static <T> TestObserver<T> await(TestObserver<T> observer) {
+        await(observer::isTerminated);
+        return observer;
+    }
+}
