@@ -19,10 +19,21 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.security.auth.callback.Callback;
+import javax.security.auth.callback.NameCallback;
+import javax.security.auth.callback.PasswordCallback;
+import javax.security.sasl.AuthorizeCallback;
+import javax.security.sasl.RealmCallback;
+import javax.security.sasl.Sasl;
+import javax.security.sasl.SaslException;
+import javax.security.sasl.SaslServer;
+
 /**
  * The stand-in platform's IMAP port: passes each connection through to GreenMail line by line and
  * answers the two OMTP commands GreenMail does not know, {@code XCHANGE_TUI_PWD PWD=<new>
- * OLD_PWD=<old>} and {@code XCLOSE_NUT}, for the user who logged in on that connection.
+ * OLD_PWD=<old>} and {@code XCLOSE_NUT}, for the user who logged in on that connection. On a
+ * TLS port it also offers {@code AUTHENTICATE DIGEST-MD5}, checked here with the JDK's SASL server
+ * and then logged in to GreenMail with the user's password.
  */
 final class ImapFront implements Closeable {
     private static final Pattern LITERAL = Pattern.compile("\\{(\\d+)\\+?}\r?\n$");
@@ -30,12 +41,16 @@ final class ImapFront implements Closeable {
     private final VoicemailPlatform mPlatform;
     private final ServerSocket mServer;
     private final int mBackendPort;
+    private final boolean mDigest;
     private final Set<Socket> mSockets = ConcurrentHashMap.newKeySet();
 
-    ImapFront(VoicemailPlatform platform, int port, String bindAddress, int backendPort) throws IOException {
+    /** Listens on server, a plain or TLS socket; digest offers DIGEST-MD5 login. */
+    ImapFront(VoicemailPlatform platform, ServerSocket server, int port, String bindAddress, int backendPort,
+              boolean digest) throws IOException {
         mPlatform = platform;
         mBackendPort = backendPort;
-        mServer = new ServerSocket();
+        mDigest = digest;
+        mServer = server;
         mServer.setReuseAddress(true);
         mServer.bind(new InetSocketAddress(bindAddress, port));
         daemon(this::accept, "imap-front");
@@ -75,6 +90,8 @@ final class ImapFront implements Closeable {
         private volatile String mUser;
         private volatile String mLoginTag;
         private volatile String mLoginUser;
+        /** The client's tag of a DIGEST-MD5 login that the front's own LOGIN stands for. */
+        private volatile String mDigestTag;
 
         Connection(Socket client, Socket backend) throws IOException {
             mClient = client;
@@ -105,6 +122,10 @@ final class ImapFront implements Closeable {
                         } else if (command.equals("LOGIN") && words.length > 2) {
                             mLoginTag = words[0];
                             mLoginUser = unquote(text.trim().substring(words[0].length() + 7));
+                        } else if (mDigest && command.equals("AUTHENTICATE") && words.length > 2
+                                && words[2].equalsIgnoreCase("DIGEST-MD5")) {
+                            digest(words[0], in, out);
+                            continue;
                         } else if (command.equals("AUTHENTICATE") && words.length > 2
                                 && words[2].equalsIgnoreCase("PLAIN")) {
                             mLoginTag = words[0];
@@ -137,15 +158,20 @@ final class ImapFront implements Closeable {
                 InputStream in = new BufferedInputStream(mBackend.getInputStream());
                 byte[] line;
                 while ((line = readLine(in)) != null) {
+                    String text = new String(line, StandardCharsets.ISO_8859_1);
                     String loginTag = mLoginTag;
-                    if (loginTag != null) {
-                        String text = new String(line, StandardCharsets.ISO_8859_1);
-                        if (text.startsWith(loginTag + " ")) {
-                            if (text.startsWith(loginTag + " OK")) {
-                                mUser = mLoginUser;
-                            }
-                            mLoginTag = null;
+                    if (loginTag != null && text.startsWith(loginTag + " ")) {
+                        if (text.startsWith(loginTag + " OK")) {
+                            mUser = mLoginUser;
                         }
+                        mLoginTag = null;
+                        if (mDigestTag != null) {
+                            line = (mDigestTag + text.substring(loginTag.length())).getBytes(StandardCharsets.ISO_8859_1);
+                            mDigestTag = null;
+                        }
+                    } else if (mDigest && (text.startsWith("* CAPABILITY ") || text.startsWith("* OK [CAPABILITY "))) {
+                        line = text.replaceFirst("IMAP4rev1", "IMAP4rev1 AUTH=DIGEST-MD5")
+                                .getBytes(StandardCharsets.ISO_8859_1);
                     }
                     write(line);
                 }
@@ -174,6 +200,58 @@ final class ImapFront implements Closeable {
                 reply = refused == null ? tag + " OK XCHANGE_TUI_PWD completed" : tag + " NO " + refused;
             }
             write((reply + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        }
+
+        /**
+         * Runs a DIGEST-MD5 exchange with the client; once it succeeds the front logs in to
+         * GreenMail for that user and GreenMail's answer goes back under the client's tag.
+         */
+        private void digest(String tag, InputStream in, OutputStream backend) throws IOException {
+            String[] user = new String[1];
+            SaslServer sasl = Sasl.createSaslServer("DIGEST-MD5", "imap", VoicemailPlatform.TLS_HOST,
+                    Map.of(Sasl.QOP, "auth"), callbacks -> {
+                        for (Callback callback : callbacks) {
+                            if (callback instanceof NameCallback) {
+                                user[0] = ((NameCallback) callback).getDefaultName();
+                            } else if (callback instanceof PasswordCallback) {
+                                String password = mPlatform.password(user[0]);
+                                ((PasswordCallback) callback).setPassword(
+                                        password == null ? new char[0] : password.toCharArray());
+                            } else if (callback instanceof AuthorizeCallback) {
+                                AuthorizeCallback authorize = (AuthorizeCallback) callback;
+                                authorize.setAuthorized(authorize.getAuthenticationID().equals(
+                                        authorize.getAuthorizationID()));
+                            } else if (!(callback instanceof RealmCallback)) {
+                                throw new javax.security.auth.callback.UnsupportedCallbackException(callback);
+                            }
+                        }
+                    });
+            try {
+                byte[] challenge = sasl.evaluateResponse(new byte[0]);
+                while (true) {
+                    write(("+ " + Base64.getEncoder().encodeToString(challenge) + "\r\n")
+                            .getBytes(StandardCharsets.ISO_8859_1));
+                    byte[] line = readLine(in);
+                    String response = line == null ? "*" : new String(line, StandardCharsets.ISO_8859_1).trim();
+                    if (response.equals("*")) {
+                        write((tag + " BAD AUTHENTICATE cancelled\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                        return;
+                    }
+                    if (sasl.isComplete()) {
+                        break;
+                    }
+                    challenge = sasl.evaluateResponse(Base64.getDecoder().decode(response));
+                }
+            } catch (SaslException | IllegalArgumentException e) {
+                write((tag + " NO AUTHENTICATE failed\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                return;
+            }
+            mDigestTag = tag;
+            mLoginUser = user[0];
+            mLoginTag = "D" + tag;
+            backend.write(("D" + tag + " LOGIN " + quote(user[0]) + " " + quote(mPlatform.password(user[0]))
+                    + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            backend.flush();
         }
 
         private void write(byte[] bytes) throws IOException {
@@ -209,6 +287,10 @@ final class ImapFront implements Closeable {
             }
         }
         return sb.toString();
+    }
+
+    private static String quote(String s) {
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
     /** SASL PLAIN: authzid NUL authcid NUL password. */

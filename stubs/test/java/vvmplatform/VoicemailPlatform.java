@@ -3,6 +3,7 @@ package vvmplatform;
 import com.icegreen.greenmail.imap.ImapHostManager;
 import com.icegreen.greenmail.store.MailFolder;
 import com.icegreen.greenmail.user.GreenMailUser;
+import com.icegreen.greenmail.util.DummySSLServerSocketFactory;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
@@ -16,6 +17,7 @@ import jakarta.activation.DataHandler;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -30,10 +32,14 @@ import java.util.Properties;
  * the IMAP work is GreenMail's, with the OMTP commands added in front of it by {@link ImapFront}.
  * The STATUS SMS names {@link #HOST}, a loopback name that the JVM maps to 127.0.0.1 through
  * -Djdk.net.hosts.file (see stubs/test/hosts); on port {@link #PORT} the app speaks plain IMAP.
+ * A subscriber set to {@link Subscriber#tls} is sent to {@link #TLS_HOST}, where the app uses TLS
+ * and DIGEST-MD5, as with the carrier's own servers.
  */
 public class VoicemailPlatform implements Closeable {
     public static final String HOST = "vvm.acmevoice.test";
     public static final int PORT = 1143;
+    public static final String TLS_HOST = "vvm.carrier.test";
+    public static final int TLS_PORT = 1993;
     /** The number the client sends its SMS to, and the sender of the platform's SMS. */
     public static final String NUMBER = "122";
     public static final String GREETINGS = "GREETINGS";
@@ -48,6 +54,8 @@ public class VoicemailPlatform implements Closeable {
         public String status;
         public int greetingLength = 60;
         public int voiceSignatureLength = 10;
+        /** Whether the STATUS SMS sends the client to the TLS server. */
+        public boolean tls;
         final GreenMailUser user;
         String clientPrefix = "//VVM";
         short clientPort = 1;
@@ -80,6 +88,7 @@ public class VoicemailPlatform implements Closeable {
 
     private final GreenMail mGreenMail;
     private final ImapFront mFront;
+    private final ImapFront mTlsFront;
     private final Map<String, Subscriber> mSubscribers = new LinkedHashMap<>();
     private final Session mSession = Session.getInstance(new Properties());
     private boolean mAnswering = true;
@@ -87,12 +96,16 @@ public class VoicemailPlatform implements Closeable {
     public VoicemailPlatform() throws IOException {
         mGreenMail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_IMAP));
         mGreenMail.start();
-        mFront = new ImapFront(this, PORT, "127.0.0.1", mGreenMail.getImap().getPort());
+        int backend = mGreenMail.getImap().getPort();
+        mFront = new ImapFront(this, new ServerSocket(), PORT, "127.0.0.1", backend, false);
+        mTlsFront = new ImapFront(this, new DummySSLServerSocketFactory().createServerSocket(), TLS_PORT,
+                "127.0.0.1", backend, true);
     }
 
     @Override
     public void close() {
         mFront.close();
+        mTlsFront.close();
         mGreenMail.stop();
     }
 
@@ -228,7 +241,8 @@ public class VoicemailPlatform implements Closeable {
             // a blocked subscriber gets no access
             return sb.append(";rc=2").toString();
         }
-        return sb.append(";rc=0;srv=1:").append(HOST).append(";tui=1233;ipt=").append(PORT)
+        return sb.append(";rc=0;srv=1:").append(subscriber.tls ? TLS_HOST : HOST)
+                .append(";tui=1233;ipt=").append(subscriber.tls ? TLS_PORT : PORT)
                 .append(";u=").append(subscriber.getUser()).append(";pw=").append(subscriber.password)
                 .append(";g_len=").append(subscriber.greetingLength)
                 .append(";vs_len=").append(subscriber.voiceSignatureLength).toString();
@@ -275,6 +289,11 @@ public class VoicemailPlatform implements Closeable {
             subscriber.status = "R";
         }
         return true;
+    }
+
+    synchronized String password(String login) {
+        Subscriber subscriber = byLogin(login);
+        return subscriber == null ? null : subscriber.password;
     }
 
     private Subscriber byLogin(String login) {

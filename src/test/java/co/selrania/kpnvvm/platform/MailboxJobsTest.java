@@ -51,7 +51,7 @@ public class MailboxJobsTest {
     public void syncStoresVoicemailsWithEncryptedAudioAndPushesSeenAndArchive() throws Exception {
         long first = vvm.platform.addVoicemail(MSISDN, "0201234567", 12, new Date(1_700_000_000_000L));
         long second = vvm.platform.addVoicemail(MSISDN, "0301234567", 5, new Date(1_700_000_600_000L));
-        vvm.platform.addVoicemail(MSISDN, "0401234567", 3, new Date(1_700_001_200_000L));
+        long third = vvm.platform.addVoicemail(MSISDN, "0401234567", 3, new Date(1_700_001_200_000L));
 
         PlatformRule.await(mMailbox.syncAllVoicemails().test()).assertComplete();
 
@@ -71,7 +71,7 @@ public class MailboxJobsTest {
         PlatformRule.await(mMailbox.syncAllVoicemails().test()).assertComplete();
 
         MailFolder inbox = vvm.platform.folder(MSISDN, "INBOX");
-        assertArrayEquals(new long[]{first, second + 1}, inbox.getMessageUids());
+        assertArrayEquals(new long[]{first, third}, inbox.getMessageUids());
         assertTrue(inbox.getMessage(first).getFlags().contains(Flags.Flag.SEEN));
         assertEquals(1, mMailbox.getLocalUnlistenedVoicemailsCount());
     }
