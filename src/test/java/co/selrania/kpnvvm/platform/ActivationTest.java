@@ -18,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -27,6 +28,7 @@ import vvmplatform.VoicemailPlatform;
 
 /** Activation by SMS: VoicemailClient → Activate SMS → STATUS SMS → BinarySmsReceiver → SmsHandler. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ActivationTest {
     @Rule
     public PlatformRule vvm = new PlatformRule();

@@ -23,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,6 +35,7 @@ import vvmplatform.VoicemailPlatform;
 
 /** The mailbox jobs over IMAP against the stand-in platform, after a real activation. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class MailboxJobsTest {
     @Rule
     public PlatformRule vvm = new PlatformRule();

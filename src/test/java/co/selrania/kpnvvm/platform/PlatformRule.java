@@ -19,11 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import androidkeystore.AndroidKeyStoreProvider;
+
 import vvmplatform.PhoneNetwork;
 import vvmplatform.VoicemailPlatform;
 
 /**
- * The app as Robolectric created it from the manifest, on a phone whose SIM has {@link #MSISDN},
+ * The app as Robolectric creates it from the manifest (lazily, so that the device's keystore,
+ * stood in for by AndroidKeyStoreProvider, is there first: test classes carry
+ * {@code @LazyApplication(LazyLoad.ON)}), on a phone whose SIM has {@link #MSISDN},
  * with the stand-in platform and phone network around it.
  */
 public class PlatformRule extends ExternalResource {
@@ -37,6 +41,7 @@ public class PlatformRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        AndroidKeyStoreProvider.install();
         app = (ApplicationController) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS);
         new SimSerialProvider().cacheSerialNumber(app, SIM);
