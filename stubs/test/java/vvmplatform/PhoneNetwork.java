@@ -2,7 +2,9 @@ package vvmplatform;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -76,7 +78,11 @@ public class PhoneNetwork {
                 Uri.parse("sms://localhost:" + (sms.port & 0xffff)));
         intent.putExtra("pdus", pdus.toArray(new Object[0]));
         intent.putExtra("format", "3gpp");
-        mContext.sendBroadcast(intent);
+        // Robolectric checks a receiver's android:permission against the app's own grants (every
+        // sender is in the app's process): the network stands for the system, which holds it.
+        shadowOf((Application) mContext).grantPermissions(Manifest.permission.BROADCAST_SMS);
+        // as the system does, only to apps holding RECEIVE_SMS
+        mContext.sendBroadcast(intent, Manifest.permission.RECEIVE_SMS);
         ShadowLooper.idleMainLooper();
     }
 

@@ -15,9 +15,13 @@ import jakarta.mail.internet.MimeMultipart;
 import jakarta.mail.util.ByteArrayDataSource;
 import jakarta.activation.DataHandler;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -98,8 +102,20 @@ public class VoicemailPlatform implements Closeable {
         mGreenMail.start();
         int backend = mGreenMail.getImap().getPort();
         mFront = new ImapFront(this, new ServerSocket(), PORT, "127.0.0.1", backend, false);
-        mTlsFront = new ImapFront(this, new DummySSLServerSocketFactory().createServerSocket(), TLS_PORT,
-                "127.0.0.1", backend, true);
+        mTlsFront = new ImapFront(this, tlsServerSocket(), TLS_PORT, "127.0.0.1", backend, true);
+    }
+
+    /** A TLS server socket with GreenMail's own test certificate (keystore password "changeit"). */
+    private static ServerSocket tlsServerSocket() throws IOException {
+        try {
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(new DummySSLServerSocketFactory().getKeyStore(), "changeit".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), null, null);
+            return tls.getServerSocketFactory().createServerSocket();
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     @Override
