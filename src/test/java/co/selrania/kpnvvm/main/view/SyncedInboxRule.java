@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.selrania.kpnvvm.R;
 import co.selrania.kpnvvm.authentication.model.service.SmsHandler;
+import co.selrania.kpnvvm.core.model.database.DatabaseManager;
 import co.selrania.kpnvvm.core.model.database.Voicemail;
 import co.selrania.kpnvvm.main.view.mailbox.VoicemailAudioPlayerLayout;
 import co.selrania.kpnvvm.main.view.mailbox.VoicemailLayout;
@@ -33,6 +34,8 @@ public class SyncedInboxRule extends PlatformRule {
 
     @Override
     protected void before() throws Throwable {
+        // the app's database is a static of DatabaseManager: each test's app gets its own
+        DatabaseManager.sDefaultDB = null;
         super.before();
         try {
             platform.addSubscriber(MSISDN, "s3cret", "2580", "N");
@@ -59,6 +62,13 @@ public class SyncedInboxRule extends PlatformRule {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tap; ButterKnife's click listeners take the next one only after the main looper ran. */
+    public static void click(View view) {
+        idle();
+        view.performClick();
+        idle();
+    }
+
     /** The row at an adapter position of a laid-out list. */
     public static VoicemailLayout row(RecyclerView list, int position) {
         idle();
@@ -71,7 +81,7 @@ public class SyncedInboxRule extends PlatformRule {
     /** The row's player, expanding the row first when it is closed. */
     public static VoicemailAudioPlayerLayout player(VoicemailLayout row) {
         if (row.findViewById(R.id.btn_playpause) == null || !row.findViewById(R.id.btn_playpause).isShown()) {
-            row.findViewById(R.id.btn_expand).performClick();
+            click(row.findViewById(R.id.btn_expand));
         }
         View view = row.findViewById(R.id.btn_playpause);
         while (!(view instanceof VoicemailAudioPlayerLayout)) {
@@ -82,7 +92,7 @@ public class SyncedInboxRule extends PlatformRule {
 
     /** Opens the player's overflow menu and picks an item of it. */
     public static void pick(VoicemailAudioPlayerLayout player, int itemId) {
-        player.findViewById(R.id.btn_overflow).performClick();
+        click(player.findViewById(R.id.btn_overflow));
         player.onMenuItemClick(player.mPopupMenu.getMenu().findItem(itemId));
         idle();
     }

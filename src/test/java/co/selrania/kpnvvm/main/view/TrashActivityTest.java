@@ -1,5 +1,6 @@
 package co.selrania.kpnvvm.main.view;
 
+import static co.selrania.kpnvvm.main.view.SyncedInboxRule.click;
 import static co.selrania.kpnvvm.main.view.SyncedInboxRule.confirm;
 import static co.selrania.kpnvvm.main.view.SyncedInboxRule.pick;
 import static co.selrania.kpnvvm.main.view.SyncedInboxRule.player;
@@ -78,7 +79,7 @@ public class TrashActivityTest {
     @Test
     public void deletesSeveralPermanentlyFromTheSelection() {
         row(mTrash.mBinding.list, 0).findViewById(R.id.btn_expand).performLongClick();
-        row(mTrash.mBinding.list, 1).findViewById(R.id.checkBox).performClick();
+        click(row(mTrash.mBinding.list, 1).findViewById(R.id.checkBox));
         assertEquals("2 " + mTrash.getString(R.string.main_txt_selected),
                 mTrash.getSupportActionBar().getTitle().toString());
 

@@ -1,5 +1,6 @@
 package co.selrania.kpnvvm.main.view;
 
+import static co.selrania.kpnvvm.main.view.SyncedInboxRule.click;
 import static co.selrania.kpnvvm.main.view.SyncedInboxRule.confirm;
 import static co.selrania.kpnvvm.main.view.SyncedInboxRule.idle;
 import static co.selrania.kpnvvm.main.view.SyncedInboxRule.pick;
@@ -121,7 +122,7 @@ public class VoicemailRowTest {
         assertTrue(expanded(1));
         assertFalse(expanded(0));
         assertNull(shadowOf(notifications).getNotification(id));
-        row(1).findViewById(R.id.btn_expand).performClick();
+        click(row(1).findViewById(R.id.btn_expand));
         assertFalse(expanded(1));
     }
 
@@ -139,7 +140,7 @@ public class VoicemailRowTest {
         player.mSettingsService.setAlwaysSpeakerSetting(true);
         assertTrue(player.isSpeakerOn());
 
-        player.findViewById(R.id.btn_playpause).performClick();
+        click(player.findViewById(R.id.btn_playpause));
         idle();
         idle();
         assertTrue(player.isPlaying());
@@ -154,10 +155,10 @@ public class VoicemailRowTest {
         TextView progress = player.findViewById(R.id.txt_progress);
         PlatformRule.await(() -> "0:05".equals(progress.getText().toString()));
 
-        player.findViewById(R.id.btn_speaker).performClick();
+        click(player.findViewById(R.id.btn_speaker));
         assertFalse(audio.isSpeakerphoneOn());
 
-        player.findViewById(R.id.btn_playpause).performClick();
+        click(player.findViewById(R.id.btn_playpause));
         assertFalse(player.isPlaying());
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
     }
@@ -166,12 +167,12 @@ public class VoicemailRowTest {
     public void playingThenStoppingMarksSeenOnBothSidesAndMarkUnreadStaysLocal() {
         Voicemail voicemail = mVoicemails.get(0);
         VoicemailAudioPlayerLayout player = player(row(0));
-        player.findViewById(R.id.btn_playpause).performClick();
+        click(player.findViewById(R.id.btn_playpause));
         idle();
         idle();
         assertTrue(player.isPlaying());
 
-        row(0).findViewById(R.id.btn_expand).performClick();
+        click(row(0).findViewById(R.id.btn_expand));
 
         assertTrue(mHost.mVoicemailRepo.findById(voicemail.getId()).isSeen());
         PlatformRule.await(() -> seenOnServer(voicemail));
@@ -187,24 +188,24 @@ public class VoicemailRowTest {
 
     @Test
     public void callsBackByDialOrDirectCall() {
-        player(row(0)).findViewById(R.id.btn_call).performClick();
+        click(player(row(0)).findViewById(R.id.btn_call));
         Intent dial = shadowOf(mHost).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0401234567", dial.getDataString());
 
         shadowOf(vvm.app).grantPermissions(Manifest.permission.CALL_PHONE);
-        player(row(0)).findViewById(R.id.btn_call).performClick();
+        click(player(row(0)).findViewById(R.id.btn_call));
         assertEquals(Intent.ACTION_CALL, shadowOf(mHost).getNextStartedActivity().getAction());
     }
 
     @Test
     public void textsBackThroughTheComposerAndAddsTheUnknownSenderAsContact() {
-        player(row(1)).findViewById(R.id.btn_sms).performClick();
+        click(player(row(1)).findViewById(R.id.btn_sms));
         Intent sms = shadowOf(mHost).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals(Uri.fromParts("smsto", "0301234567", null), sms.getData());
 
-        row(1).findViewById(R.id.img_contact).performClick();
+        click(row(1).findViewById(R.id.img_contact));
         Intent contact = shadowOf(mHost).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT_OR_EDIT, contact.getAction());
     }
@@ -215,7 +216,7 @@ public class VoicemailRowTest {
         assertEquals(mHost.getString(R.string.phonetype_mobile),
                 ((TextView) row(2).findViewById(R.id.txt_phone_type)).getText().toString());
         VoicemailAudioPlayerLayout player = player(row(2));
-        player.findViewById(R.id.btn_overflow).performClick();
+        click(player.findViewById(R.id.btn_overflow));
         assertTrue(player.mPopupMenu.getMenu().findItem(R.id.btn_viewcontact).isVisible());
 
         pick(player, R.id.btn_viewcontact);
