@@ -2,61 +2,35 @@ package co.selrania.android.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
+import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
-
+import co.selrania.kpnvvm.core.app.MainNavigationDestination;
 import co.selrania.kpnvvm.core.utils.NavigationUtil;
+import co.selrania.kpnvvm.entry.view.NewSimActivity;
+import co.selrania.kpnvvm.main.view.MainActivity;
+import co.selrania.visual.analytics.AnalyticsEnvironment;
+import co.selrania.visual.analytics.VoicemailAnalytics;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Routes shaped as MainNavigationDestination's (that class waits on the ORM and the screens).
+ * The app's routes (MainNavigationDestination) through the Navigator.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NavigatorTest {
-    private final List<String> mCalls = new ArrayList<>();
-    private Context mSource;
-
-    public class Destination {
-        @Route(url = "/entry/newsim", name = "New sim")
-        public boolean onNewSim(Request request) {
-            mSource = request.getRequestSource();
-            mCalls.add("newsim");
-            return true;
-        }
-
-        @Route(url = "/voicemails", name = "Dashboard")
-        public boolean onDashboard() {
-            mCalls.add("dashboard");
-            return true;
-        }
-
-        @Route(url = "/voicemails/{uid}", name = "Voicemail detail")
-        public boolean onDetail(String uid) {
-            mCalls.add("detail " + uid);
-            return true;
-        }
-
-        @Route(url = "/voicemails/{uid}/listen", name = "Voicemail detail - Listen")
-        public boolean onListen(String uid) {
-            mCalls.add("listen " + uid);
-            return true;
-        }
-    }
-
     private Application mApp;
     private Navigator mNavigator;
 
@@ -64,29 +38,38 @@ public class NavigatorTest {
     public void setUp() {
         mApp = RuntimeEnvironment.getApplication();
         mNavigator = new Navigator();
-        mNavigator.registerDestination(new Destination());
-    }
-
-    private boolean open(String target) {
-        return mNavigator.open(mApp, NavigationUtil.buildUri(mApp, target));
+        mNavigator.registerDestination(new MainNavigationDestination(mApp, null,
+                new VoicemailAnalytics(new AnalyticsEnvironment(mApp, false))));
     }
 
     @Test
-    public void eachUriReachesItsRouteWithItsUid() {
-        assertTrue(open("/entry/newsim"));
-        assertSame(mApp, mSource);
-        assertTrue(open("/voicemails"));
-        assertTrue(open("/voicemails/42"));
-        assertTrue(open("/voicemails/43/listen"));
+    public void requestRouteStartsFromTheOpeningActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        assertEquals("[newsim, dashboard, detail 42, listen 43]", mCalls.toString());
-        assertEquals(4, mNavigator.listEndpoints().size());
+        assertTrue(mNavigator.open(activity, NavigationUtil.buildUri(activity, "/entry/newsim")));
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewSimActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void uidRouteAndItsSuffixRouteAreTakenApart() {
+        assertTrue(mNavigator.open(mApp, NavigationUtil.buildUri(mApp, "/voicemails/42")));
+        Intent detail = shadowOf(mApp).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("42", detail.getStringExtra("uid"));
+        assertFalse(detail.hasExtra("autoplay"));
+
+        assertTrue(mNavigator.open(mApp, NavigationUtil.buildUri(mApp, "/voicemails/43/listen")));
+        Intent listen = shadowOf(mApp).getNextStartedActivity();
+        assertEquals("43", listen.getStringExtra("uid"));
+        assertTrue(listen.getBooleanExtra("autoplay", false));
     }
 
     @Test
     public void unknownRouteIsRefused() {
-        assertFalse(open("/voicemails/42/delete"));
-        assertFalse(open("/inbox"));
-        assertEquals(0, mCalls.size());
+        assertFalse(mNavigator.open(mApp, NavigationUtil.buildUri(mApp, "/voicemails/42/delete")));
+        assertFalse(mNavigator.open(mApp, NavigationUtil.buildUri(mApp, "/inbox")));
+        assertNull(shadowOf(mApp).getNextStartedActivity());
     }
 }
