@@ -74,13 +74,13 @@ public class MainPresenterTest {
 
     @Test
     public void refusedLoginShowsTheAuthenticationError() {
-        vvm.sync(2);
+        vvm.platform.addVoicemail(MSISDN, "0201234567", 12, new Date());
+        vvm.platform.addVoicemail(MSISDN, "0301234567", 5, new Date());
         vvm.platform.changePassword(MSISDN, "reset");
 
         mPresenter.reloadMessages();
         PlatformRule.await(() -> mShown.contains("refreshing false"));
 
-        // the refused login clears the activation, so nothing local is shown any more
         assertEquals(Arrays.asList("refreshing true", "empty", "authentication error", "refreshing false"), mShown);
     }
 

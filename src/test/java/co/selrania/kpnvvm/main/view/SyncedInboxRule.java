@@ -1,22 +1,23 @@
 package co.selrania.kpnvvm.main.view;
 
+import static co.selrania.omtp.sms.service.SmsMessagingImplKt.INTENT_FILTER;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.selrania.kpnvvm.R;
-import co.selrania.kpnvvm.authentication.model.service.SmsHandler;
 import co.selrania.kpnvvm.core.model.database.DatabaseManager;
 import co.selrania.kpnvvm.core.model.database.Voicemail;
 import co.selrania.kpnvvm.main.view.mailbox.VoicemailAudioPlayerLayout;
 import co.selrania.kpnvvm.main.view.mailbox.VoicemailLayout;
 import co.selrania.kpnvvm.platform.PlatformRule;
-import co.selrania.omtp.sms.model.StatusMessage;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,14 +40,21 @@ public class SyncedInboxRule extends PlatformRule {
         super.before();
         try {
             platform.addSubscriber(MSISDN, "s3cret", "2580", "N");
-            // The platform's STATUS answer to the app's Activate SMS goes to the app's SmsHandler
-            // as BinarySmsReceiver hands it on; the phone network's delivery leg is left out here.
-            VoicemailPlatform.Sms status = platform.receiveSms(MSISDN, "Activate:pv=13;ct=6;pt=1;//VVM:");
-            new SmsHandler(app).onReceiveStatusMessage(StatusMessage.Companion.fromString(status.body));
+            handOn(platform.receiveSms(MSISDN, "Activate:pv=13;ct=6;pt=1;//VVM:"));
+            await(() -> client().hasActivation());
         } catch (Throwable failed) {
             after();
             throw failed;
         }
+    }
+
+    /**
+     * Gives the app an SMS of the platform as BinarySmsReceiver hands one on, by the local
+     * broadcast SmsMessagingImpl listens to (the phone network's delivery leg is left out here).
+     */
+    public void handOn(VoicemailPlatform.Sms sms) {
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(INTENT_FILTER).putExtra("message", sms.body));
+        idle();
     }
 
     /** Voicemails from the first count senders, a minute apart, synced in; newest first. */

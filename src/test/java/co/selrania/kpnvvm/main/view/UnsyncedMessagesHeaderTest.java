@@ -6,6 +6,9 @@ import static org.junit.Assert.assertEquals;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import co.selrania.kpnvvm.R;
 import co.selrania.kpnvvm.authentication.model.pojo.Sms;
 import co.selrania.kpnvvm.authentication.model.pojo.SyncSms;
@@ -44,13 +47,20 @@ public class UnsyncedMessagesHeaderTest {
 
     @Before
     public void setUp() {
+        // SmsHandler schedules a sync through WorkManager; here that work is held, and the
+        // header's tap syncs instead
+        try {
+            WorkManager.initialize(vvm.app, new Configuration.Builder().setExecutor(work -> { }).build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // an earlier test of this run set it up
+        }
         mHost = Robolectric.buildActivity(TrashActivity.class).setup().get();
         mHeader = (UnsyncedMessagesLayout) LayoutInflater.from(mHost).inflate(R.layout.main_li_unsyncedmessage, null);
     }
 
     private long announce(String sender, int seconds) {
         long uid = vvm.platform.addVoicemail(MSISDN, sender, seconds, new Date(DATE));
-        vvm.network.deliver(vvm.platform.newMessageSms(MSISDN, uid));
+        vvm.handOn(vvm.platform.newMessageSms(MSISDN, uid));
         return uid;
     }
 

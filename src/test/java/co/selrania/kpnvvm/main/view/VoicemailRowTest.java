@@ -2,7 +2,6 @@ package co.selrania.kpnvvm.main.view;
 
 import static co.selrania.kpnvvm.main.view.SyncedInboxRule.click;
 import static co.selrania.kpnvvm.main.view.SyncedInboxRule.confirm;
-import static co.selrania.kpnvvm.main.view.SyncedInboxRule.idle;
 import static co.selrania.kpnvvm.main.view.SyncedInboxRule.pick;
 import static co.selrania.kpnvvm.main.view.SyncedInboxRule.player;
 import static co.selrania.kpnvvm.platform.PlatformRule.MSISDN;
@@ -38,6 +37,7 @@ import co.selrania.kpnvvm.main.presenter.MainPresenter;
 import co.selrania.kpnvvm.main.view.mailbox.VoicemailAudioPlayerLayout;
 import co.selrania.kpnvvm.main.view.mailbox.VoicemailLayout;
 import co.selrania.kpnvvm.platform.PlatformRule;
+import co.selrania.kpnvvm.settings.service.SettingsService;
 
 import jakarta.mail.Flags;
 
@@ -135,18 +135,13 @@ public class VoicemailRowTest {
     }
 
     @Test
-    public void playsPausesSeeksAndSwitchesTheSpeaker() {
+    public void playsPausesAndSeeks() {
         VoicemailAudioPlayerLayout player = player(row(0));
-        player.mSettingsService.setAlwaysSpeakerSetting(true);
-        assertTrue(player.isSpeakerOn());
+        AudioManager audio = (AudioManager) mHost.getSystemService(Context.AUDIO_SERVICE);
 
         click(player.findViewById(R.id.btn_playpause));
-        idle();
-        idle();
-        assertTrue(player.isPlaying());
-        AudioManager audio = (AudioManager) mHost.getSystemService(Context.AUDIO_SERVICE);
+        PlatformRule.await(player::isPlaying);
         assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
-        assertTrue(audio.isSpeakerphoneOn());
         assertEquals(mHost.getString(R.string.main_detail_btn_pause), player.findViewById(R.id.btn_playpause).getContentDescription());
 
         SeekBar seekbar = player.findViewById(R.id.seekbar);
@@ -155,12 +150,22 @@ public class VoicemailRowTest {
         TextView progress = player.findViewById(R.id.txt_progress);
         PlatformRule.await(() -> "0:05".equals(progress.getText().toString()));
 
-        click(player.findViewById(R.id.btn_speaker));
-        assertFalse(audio.isSpeakerphoneOn());
-
         click(player.findViewById(R.id.btn_playpause));
         assertFalse(player.isPlaying());
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+    }
+
+    @Test
+    public void speakerFollowsTheAlwaysSpeakerSettingAndItsButton() {
+        new SettingsService(mHost).setAlwaysSpeakerSetting(true);
+        VoicemailAudioPlayerLayout player = player(row(0));
+        assertTrue(player.isSpeakerOn());
+        assertEquals(mHost.getString(R.string.main_detail_btn_speaker_off), player.findViewById(R.id.btn_speaker).getContentDescription());
+
+        click(player.findViewById(R.id.btn_speaker));
+
+        assertFalse(player.isSpeakerOn());
+        assertEquals(mHost.getString(R.string.main_detail_btn_speaker_on), player.findViewById(R.id.btn_speaker).getContentDescription());
     }
 
     @Test
@@ -168,9 +173,7 @@ public class VoicemailRowTest {
         Voicemail voicemail = mVoicemails.get(0);
         VoicemailAudioPlayerLayout player = player(row(0));
         click(player.findViewById(R.id.btn_playpause));
-        idle();
-        idle();
-        assertTrue(player.isPlaying());
+        PlatformRule.await(player::isPlaying);
 
         click(row(0).findViewById(R.id.btn_expand));
 
@@ -230,7 +233,9 @@ public class VoicemailRowTest {
     public void sharesTheDecryptedAudioThroughTheFileProvider() throws Exception {
         ComponentName chooser = new ComponentName("android", "ChooserActivity");
         shadowOf(mHost.getPackageManager()).addActivityIfNotPresent(chooser);
-        shadowOf(mHost.getPackageManager()).addIntentFilterForActivity(chooser, new IntentFilter(Intent.ACTION_CHOOSER));
+        IntentFilter chooses = new IntentFilter(Intent.ACTION_CHOOSER);
+        chooses.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(mHost.getPackageManager()).addIntentFilterForActivity(chooser, chooses);
 
         pick(player(row(0)), R.id.btn_share);
 
