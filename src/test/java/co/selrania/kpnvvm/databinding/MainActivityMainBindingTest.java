@@ -8,6 +8,8 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,8 +19,8 @@ import org.robolectric.annotation.Config;
 import co.selrania.kpnvvm.R;
 
 /**
- * The inbox layout bound as the mapper binds it (DataBindingUtil needs the whole mapper, which waits on the
- * greeting layouts): every field is the view of its id, the footer is the included missing-permission layout.
+ * The inbox layout inflated through DataBindingUtil and the app's mapper: every field is the view of its id, the
+ * footer is the included missing-permission layout.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -28,11 +30,9 @@ public class MainActivityMainBindingTest {
     public void bindsEveryViewOfTheInboxLayout() {
         LayoutInflater inflater = LayoutInflater.from(
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
-        View root = inflater.inflate(R.layout.main_activity_main, null, false);
+        MainActivityMainBinding binding = DataBindingUtil.inflate(inflater, R.layout.main_activity_main, null, false);
+        View root = binding.getRoot();
 
-        MainActivityMainBinding binding = new MainActivityMainBindingImpl(null, root);
-
-        assertSame(root, binding.getRoot());
         assertNull(root.getTag());
         assertSame(root.findViewById(R.id.toolbar), binding.toolbar);
         assertSame(root.findViewById(R.id.listContainer), binding.listContainer);
