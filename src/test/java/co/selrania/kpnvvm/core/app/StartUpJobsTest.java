@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 
 import co.selrania.kpnvvm.authentication.model.service.SmsHandler;
+import co.selrania.kpnvvm.core.model.database.DatabaseManager;
 import co.selrania.kpnvvm.core.model.database.Voicemail;
 import co.selrania.kpnvvm.core.model.pojo.Activation;
 import co.selrania.kpnvvm.core.model.service.SecureStorage;
@@ -48,6 +49,8 @@ public class StartUpJobsTest {
 
     @Before
     public void create() {
+        // the database manager lives as long as the process, here the test run: each test starts a new one
+        DatabaseManager.sDefaultDB = null;
         AndroidKeyStoreProvider.install();
         mApp = (ApplicationController) RuntimeEnvironment.getApplication();
         mReview = mApp.getSharedPreferences("AppReviewPrefs", Context.MODE_PRIVATE);
