@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Date;
@@ -74,6 +77,12 @@ public class SyncSmsJobsTest {
         }
         vvm.platform.addSubscriber(MSISDN, "s3cret", "2580", "N");
         PlatformRule.await(vvm.activate()).assertNoErrors();
+        // the phone is online: its network has internet access, checked by the system (WorkManager waits for that)
+        ConnectivityManager connectivity = vvm.app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         // the system creates WorkManager as the app starts, through the manifest's InitializationProvider, which
         // Robolectric does not create; the instance lives as long as the process, here the test
         Configuration configuration = new Configuration.Builder().build();
@@ -82,18 +91,23 @@ public class SyncSmsJobsTest {
         mNotifications = shadowOf((NotificationManager) vvm.app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
+    /** Polls the sync work for the SMS body, idling the main looper, until it has finished. */
     private WorkInfo.State awaitWork(String body) {
         WorkManager workManager = WorkManager.getInstance(vvm.app);
         WorkInfo[] info = new WorkInfo[1];
-        PlatformRule.await(() -> {
-            try {
-                List<WorkInfo> infos = workManager.getWorkInfosForUniqueWork("sync-data-" + body).get();
-                info[0] = infos.isEmpty() ? null : infos.get(0);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return info[0] != null && info[0].getState().isFinished();
-        });
+        try {
+            PlatformRule.await(() -> {
+                try {
+                    List<WorkInfo> infos = workManager.getWorkInfosForUniqueWork("sync-data-" + body).get();
+                    info[0] = infos.isEmpty() ? null : infos.get(0);
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+                return info[0] != null && info[0].getState().isFinished();
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("work " + info[0], e);
+        }
         return info[0].getState();
     }
 
