@@ -15,17 +15,17 @@ import java.util.function.BooleanSupplier;
 import androidkeystore.AndroidKeyStoreProvider;
 
 /** What the entry screen tests share: the app (created lazily, after the keystore stand-in) and where a screen went. */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
-    static ApplicationController app() {
+    public static ApplicationController app() {
         AndroidKeyStoreProvider.install();
         return (ApplicationController) RuntimeEnvironment.getApplication();
     }
 
     /** Runs the main looper until done holds, for at most 20 seconds. */
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
@@ -41,14 +41,14 @@ final class Screens {
     }
 
     /** The next activity the app starts, waited for. */
-    static Intent next() {
+    public static Intent next() {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
 
     /** Asserts that the next activity started is screen, and gives its intent. */
-    static Intent opens(Class<?> screen) {
+    public static Intent opens(Class<?> screen) {
         Intent next = next();
         assertEquals(screen.getName(), next.getComponent() == null ? next.toString() : next.getComponent().getClassName());
         return next;
