@@ -8,7 +8,6 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.telephony.SmsManager;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -74,8 +73,9 @@ public class PhoneNetwork {
     /** Delivers an SMS of the platform to this phone. */
     public void deliver(VoicemailPlatform.Sms sms) {
         List<byte[]> pdus = SmsPdu.deliver(VoicemailPlatform.NUMBER, sms.port, sms.body, ++mReference & 0xff);
-        Intent intent = new Intent("android.intent.action.DATA_SMS_RECEIVED",
-                Uri.parse("sms://localhost:" + (sms.port & 0xffff)));
+        // no sms://localhost:<port> data: Robolectric registers a manifest receiver with its
+        // actions only, and such a filter refuses an intent that carries data
+        Intent intent = new Intent("android.intent.action.DATA_SMS_RECEIVED");
         intent.putExtra("pdus", pdus.toArray(new Object[0]));
         intent.putExtra("format", "3gpp");
         // Robolectric checks a receiver's android:permission against the app's own grants (every
