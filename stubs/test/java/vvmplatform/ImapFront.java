@@ -208,7 +208,7 @@ final class ImapFront implements Closeable {
          */
         private void digest(String tag, InputStream in, OutputStream backend) throws IOException {
             String[] user = new String[1];
-            SaslServer sasl = Sasl.createSaslServer("DIGEST-MD5", "imap", VoicemailPlatform.TLS_HOST,
+            SaslServer sasl = Sasl.createSaslServer("DIGEST-MD5", "imap", mPlatform.tlsHost,
                     Map.of(Sasl.QOP, "auth"), callbacks -> {
                         for (Callback callback : callbacks) {
                             if (callback instanceof NameCallback) {

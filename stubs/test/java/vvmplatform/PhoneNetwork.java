@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.telephony.SmsManager;
 
@@ -81,8 +82,14 @@ public class PhoneNetwork {
         // Robolectric checks a receiver's android:permission against the app's own grants (every
         // sender is in the app's process): the network stands for the system, which holds it.
         shadowOf((Application) mContext).grantPermissions(Manifest.permission.BROADCAST_SMS);
-        // as the system does, only to apps holding RECEIVE_SMS
-        mContext.sendBroadcast(intent, Manifest.permission.RECEIVE_SMS);
+        // as the system does: to the receivers whose manifest filter takes this port, and only to
+        // apps holding RECEIVE_SMS (Robolectric registers manifest receivers by action alone, so the
+        // port is matched here, through the package manager, and each is sent its own copy)
+        for (ResolveInfo receiver : mContext.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            Intent copy = new Intent(intent).setClassName(receiver.activityInfo.packageName,
+                    receiver.activityInfo.name);
+            mContext.sendBroadcast(copy, Manifest.permission.RECEIVE_SMS);
+        }
         ShadowLooper.idleMainLooper();
     }
 

@@ -20,6 +20,7 @@ import javax.net.ssl.SSLContext;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.net.BindException;
 import java.net.ServerSocket;
 import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
@@ -34,15 +35,14 @@ import java.util.Properties;
  * It keeps the subscribers' mailboxes, answers the client's Activate / Deactivate SMS with a
  * STATUS SMS, writes SYNC SMS for new voicemails and serves the mailboxes over IMAP on loopback:
  * the IMAP work is GreenMail's, with the OMTP commands added in front of it by {@link ImapFront}.
- * The STATUS SMS names {@link #HOST}, a loopback name that the JVM maps to 127.0.0.1 through
+ * The STATUS SMS names {@link #host}, a loopback name that the JVM maps to 127.0.0.1 through
  * -Djdk.net.hosts.file (see stubs/test/hosts); on port {@link #PORT} the app speaks plain IMAP.
- * A subscriber set to {@link Subscriber#tls} is sent to {@link #TLS_HOST}, where the app uses TLS
- * and DIGEST-MD5, as with the carrier's own servers.
+ * A subscriber set to {@link Subscriber#tls} is sent to {@link #tlsHost}, where the app uses TLS
+ * and DIGEST-MD5, as with the carrier's own servers. While another run on this machine holds
+ * those ports, the platform takes the next loopback address of stubs/test/hosts and its names.
  */
 public class VoicemailPlatform implements Closeable {
-    public static final String HOST = "vvm.acmevoice.test";
     public static final int PORT = 1143;
-    public static final String TLS_HOST = "vvm.carrier.test";
     public static final int TLS_PORT = 1993;
     /** The number the client sends its SMS to, and the sender of the platform's SMS. */
     public static final String NUMBER = "122";
@@ -91,8 +91,11 @@ public class VoicemailPlatform implements Closeable {
     }
 
     private final GreenMail mGreenMail;
-    private final ImapFront mFront;
-    private final ImapFront mTlsFront;
+    /** The names the STATUS SMS gives for plain IMAP and for TLS. */
+    public final String host;
+    public final String tlsHost;
+    private ImapFront mFront;
+    private ImapFront mTlsFront;
     private final Map<String, Subscriber> mSubscribers = new LinkedHashMap<>();
     private final Session mSession = Session.getInstance(new Properties());
     private boolean mAnswering = true;
@@ -101,8 +104,26 @@ public class VoicemailPlatform implements Closeable {
         mGreenMail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_IMAP));
         mGreenMail.start();
         int backend = mGreenMail.getImap().getPort();
-        mFront = new ImapFront(this, new ServerSocket(), PORT, "127.0.0.1", backend, false);
-        mTlsFront = new ImapFront(this, tlsServerSocket(), TLS_PORT, "127.0.0.1", backend, true);
+        int n = 1;
+        while (true) {
+            try {
+                mFront = new ImapFront(this, new ServerSocket(), PORT, "127.0.0." + n, backend, false);
+                mTlsFront = new ImapFront(this, tlsServerSocket(), TLS_PORT, "127.0.0." + n, backend, true);
+                break;
+            } catch (BindException e) {
+                if (mFront != null) {
+                    mFront.close();
+                    mFront = null;
+                }
+                if (++n > 4) {
+                    mGreenMail.stop();
+                    throw e;
+                }
+            }
+        }
+        String suffix = n == 1 ? "" : String.valueOf(n);
+        host = "vvm" + suffix + ".acmevoice.test";
+        tlsHost = "vvm" + suffix + ".carrier.test";
     }
 
     /** A TLS server socket with GreenMail's own test certificate (keystore password "changeit"). */
@@ -126,7 +147,7 @@ public class VoicemailPlatform implements Closeable {
     }
 
     public synchronized Subscriber addSubscriber(String msisdn, String password, String pin, String status) {
-        GreenMailUser user = mGreenMail.setUser(msisdn + "@" + HOST, msisdn, password);
+        GreenMailUser user = mGreenMail.setUser(msisdn + "@" + host, msisdn, password);
         try {
             imap().createMailbox(user, GREETINGS);
         } catch (Exception e) {
@@ -180,8 +201,8 @@ public class VoicemailPlatform implements Closeable {
                                      String greetingType) {
         try {
             MimeMessage message = new MimeMessage(mSession);
-            message.setFrom(from + "@" + HOST);
-            message.setRecipients(jakarta.mail.Message.RecipientType.TO, to + "@" + HOST);
+            message.setFrom(from + "@" + host);
+            message.setRecipients(jakarta.mail.Message.RecipientType.TO, to + "@" + host);
             message.setSentDate(date);
             message.setSubject("voice mail");
             message.setHeader("Message-Context", context);
@@ -257,7 +278,7 @@ public class VoicemailPlatform implements Closeable {
             // a blocked subscriber gets no access
             return sb.append(";rc=2").toString();
         }
-        return sb.append(";rc=0;srv=1:").append(subscriber.tls ? TLS_HOST : HOST)
+        return sb.append(";rc=0;srv=1:").append(subscriber.tls ? tlsHost : host)
                 .append(";tui=1233;ipt=").append(subscriber.tls ? TLS_PORT : PORT)
                 .append(";u=").append(subscriber.getUser()).append(";pw=").append(subscriber.password)
                 .append(";g_len=").append(subscriber.greetingLength)

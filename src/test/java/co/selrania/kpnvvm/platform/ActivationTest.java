@@ -26,6 +26,7 @@ import java.util.concurrent.TimeoutException;
 
 import vvmplatform.VoicemailPlatform;
 
+
 /** Activation by SMS: VoicemailClient → Activate SMS → STATUS SMS → BinarySmsReceiver → SmsHandler. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -53,7 +54,7 @@ public class ActivationTest {
         Activation activation = vvm.client().getActivation();
         assertEquals(MSISDN, activation.getUsername());
         assertEquals("s3cret", activation.getPassword());
-        assertEquals(VoicemailPlatform.HOST, activation.getHostname());
+        assertEquals(vvm.platform.host, activation.getHostname());
         assertEquals(VoicemailPlatform.PORT, activation.getPort());
         assertEquals(SIM, activation.getSimSerial());
         assertFalse(activation.isTls());
