@@ -8,6 +8,8 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.telephony.SmsManager;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -73,16 +75,21 @@ public class PhoneNetwork {
     /** Delivers an SMS of the platform to this phone. */
     public void deliver(VoicemailPlatform.Sms sms) {
         List<byte[]> pdus = SmsPdu.deliver(VoicemailPlatform.NUMBER, sms.port, sms.body, ++mReference & 0xff);
-        // no sms://localhost:<port> data: Robolectric registers a manifest receiver with its
-        // actions only, and such a filter refuses an intent that carries data
-        Intent intent = new Intent("android.intent.action.DATA_SMS_RECEIVED");
+        Intent intent = new Intent("android.intent.action.DATA_SMS_RECEIVED",
+                Uri.parse("sms://localhost:" + (sms.port & 0xffff)));
         intent.putExtra("pdus", pdus.toArray(new Object[0]));
         intent.putExtra("format", "3gpp");
         // Robolectric checks a receiver's android:permission against the app's own grants (every
         // sender is in the app's process): the network stands for the system, which holds it.
         shadowOf((Application) mContext).grantPermissions(Manifest.permission.BROADCAST_SMS);
-        // as the system does, only to apps holding RECEIVE_SMS
-        mContext.sendBroadcast(intent, Manifest.permission.RECEIVE_SMS);
+        // as the system does: to the receivers whose manifest filter takes this port, and only to
+        // apps holding RECEIVE_SMS (Robolectric registers manifest receivers by action alone, so the
+        // port is matched here, through the package manager, and each is sent its own copy)
+        for (ResolveInfo receiver : mContext.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            Intent copy = new Intent(intent).setClassName(receiver.activityInfo.packageName,
+                    receiver.activityInfo.name);
+            mContext.sendBroadcast(copy, Manifest.permission.RECEIVE_SMS);
+        }
         ShadowLooper.idleMainLooper();
     }
 
