@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
@@ -20,7 +19,6 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import co.selrania.kpnvvm.R;
-import co.selrania.kpnvvm.authentication.model.service.BinarySmsReceiver;
 import co.selrania.kpnvvm.authentication.model.service.SyncSmsHandler;
 import co.selrania.kpnvvm.core.model.database.DatabaseManager;
 import co.selrania.kpnvvm.platform.PlatformRule;
@@ -33,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -66,15 +63,6 @@ public class SyncSmsJobsTest {
     @Before
     public void activate() {
         JobQueue.sWork.clear();
-        // Robolectric registers the manifest's receivers with their actions only; the SMS receiver's filter also
-        // names the data SMS port, as the manifest does (held here until the platform rule does it)
-        for (ShadowApplication.Wrapper wrapper : shadowOf(vvm.app).getRegisteredReceivers()) {
-            IntentFilter filter = wrapper.getIntentFilter();
-            if (wrapper.getBroadcastReceiver() instanceof BinarySmsReceiver && filter.countDataSchemes() == 0) {
-                filter.addDataScheme("sms");
-                filter.addDataAuthority("*", "1");
-            }
-        }
         vvm.platform.addSubscriber(MSISDN, "s3cret", "2580", "N");
         PlatformRule.await(vvm.activate()).assertNoErrors();
         // the phone is online: its network has internet access, checked by the system (WorkManager waits for that)
