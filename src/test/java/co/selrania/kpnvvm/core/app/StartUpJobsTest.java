@@ -14,6 +14,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import co.selrania.kpnvvm.authentication.model.service.SmsHandler;
 import co.selrania.kpnvvm.core.model.database.DatabaseManager;
 import co.selrania.kpnvvm.core.model.database.Voicemail;
@@ -22,6 +24,7 @@ import co.selrania.kpnvvm.core.model.service.SecureStorage;
 import co.selrania.kpnvvm.core.utils.SenderFormatter;
 import co.selrania.omtp.sms.model.StatusMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +52,17 @@ public class StartUpJobsTest {
 
     @Before
     public void create() {
-        // the database manager lives as long as the process, here the test run: each test starts a new one
         DatabaseManager.sDefaultDB = null;
         AndroidKeyStoreProvider.install();
         mApp = (ApplicationController) RuntimeEnvironment.getApplication();
         mReview = mApp.getSharedPreferences("AppReviewPrefs", Context.MODE_PRIVATE);
+    }
+
+    /** The database manager and the SMS listener's LocalBroadcastManager live as long as the process, here the test. */
+    @After
+    public void endProcess() {
+        DatabaseManager.sDefaultDB = null;
+        LocalBroadcastManager.getInstance(mApp).unregisterReceiver(mApp.mOmtpProvider.mSmsMessaging);
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import co.selrania.android.navigation.Navigator;
 import co.selrania.kpnvvm.authentication.model.service.SmsHandler;
 import co.selrania.kpnvvm.core.app.ApplicationController;
@@ -25,6 +27,7 @@ import co.selrania.kpnvvm.main.view.MainActivity;
 import co.selrania.kpnvvm.main.view.TrashActivity;
 import co.selrania.kpnvvm.settings.SettingsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +57,6 @@ public class DeepLinksTest {
 
     @Before
     public void setUp() {
-        // the database manager lives as long as the process, here the test run: each test starts a new one
         DatabaseManager.sDefaultDB = null;
         AndroidKeyStoreProvider.install();
         mApp = (ApplicationController) RuntimeEnvironment.getApplication();
@@ -78,6 +80,13 @@ public class DeepLinksTest {
         return shadowOf(mApp).getNextStartedActivity();
     }
 
+    /** The database manager and the SMS listener's LocalBroadcastManager live as long as the process, here the test. */
+    @After
+    public void endProcess() {
+        DatabaseManager.sDefaultDB = null;
+        LocalBroadcastManager.getInstance(mApp).unregisterReceiver(mApp.mOmtpProvider.mSmsMessaging);
+    }
+
     @Test
     public void callAndTextBackReachTheDecodedSenderAndCancelTheNotification() {
         Intent dial = open(mApp, "/voicemails/7/call");
@@ -97,7 +106,9 @@ public class DeepLinksTest {
 
     @Test
     public void unknownUidStartsNothingButStillCancels() {
+        mManager.notify(99, mNotifications.getNotification(7));
         assertNull(open(mApp, "/voicemails/99/call"));
+        assertNull(mNotifications.getNotification(99));
         assertNull(open(mApp, "/voicemails/99/text"));
         assertNull(open(mApp, "/notifications/99"));
         assertTrue(JobQueue.sWork.isEmpty());

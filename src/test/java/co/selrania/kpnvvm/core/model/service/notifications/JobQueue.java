@@ -39,7 +39,11 @@ public class JobQueue extends ShadowJobScheduler.ShadowJobSchedulerImpl {
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
         List<Intent> work = new ArrayList<>(sWork);
         sWork.clear();
-        assertEquals(count, work.size());
+        StringBuilder queued = new StringBuilder();
+        for (Intent intent : work) {
+            queued.append(intent.getStringExtra("syncmessage")).append(' ').append(intent.getStringExtra("id")).append("; ");
+        }
+        assertEquals(queued.toString(), count, work.size());
         for (Intent intent : work) {
             service.onHandleWork(intent);
         }

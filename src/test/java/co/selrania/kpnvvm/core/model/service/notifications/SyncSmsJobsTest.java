@@ -12,6 +12,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -47,12 +48,22 @@ import vvmplatform.VoicemailPlatform;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = JobQueue.class)
 public class SyncSmsJobsTest {
-    /** The database manager lives as long as the process, here the test run: each test starts a new one. */
+    /**
+     * The database manager, WorkManager and the SMS listener's LocalBroadcastManager live as long as the process,
+     * here the test: each test has its own.
+     */
     @Rule(order = 0)
-    public ExternalResource freshDatabase = new ExternalResource() {
+    public ExternalResource process = new ExternalResource() {
         @Override
         protected void before() {
             DatabaseManager.sDefaultDB = null;
+        }
+
+        @Override
+        protected void after() {
+            DatabaseManager.sDefaultDB = null;
+            WorkManagerImpl.setDelegate(null);
+            LocalBroadcastManager.getInstance(vvm.app).unregisterReceiver(vvm.app.mOmtpProvider.mSmsMessaging);
         }
     };
     @Rule(order = 1)
@@ -63,8 +74,6 @@ public class SyncSmsJobsTest {
     @Before
     public void activate() {
         JobQueue.sWork.clear();
-        vvm.platform.addSubscriber(MSISDN, "s3cret", "2580", "N");
-        PlatformRule.await(vvm.activate()).assertNoErrors();
         // the phone is online: its network has internet access, checked by the system (WorkManager waits for that)
         ConnectivityManager connectivity = vvm.app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -76,6 +85,8 @@ public class SyncSmsJobsTest {
         Configuration configuration = new Configuration.Builder().build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(vvm.app, configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        vvm.platform.addSubscriber(MSISDN, "s3cret", "2580", "N");
+        PlatformRule.await(vvm.activate()).assertNoErrors();
         mNotifications = shadowOf((NotificationManager) vvm.app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
