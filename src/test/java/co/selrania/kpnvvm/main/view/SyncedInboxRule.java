@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.WorkManagerImpl;
 
 import co.selrania.kpnvvm.R;
 import co.selrania.kpnvvm.core.model.database.DatabaseManager;
@@ -46,6 +47,15 @@ public class SyncedInboxRule extends PlatformRule {
             after();
             throw failed;
         }
+    }
+
+    /** What lives as long as the process, here the test: database manager, WorkManager, SMS listener. */
+    @Override
+    protected void after() {
+        DatabaseManager.sDefaultDB = null;
+        WorkManagerImpl.setDelegate(null);
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(app.mOmtpProvider.mSmsMessaging);
+        super.after();
     }
 
     /**
