@@ -9,10 +9,13 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.telephony.SmsManager;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import java.nio.charset.StandardCharsets;
@@ -37,6 +40,13 @@ public class PhoneNetwork {
         mContext = context.getApplicationContext();
         mPlatform = platform;
         mMsisdn = msisdn;
+        // the phone's mobile data, on and validated, as the network gives it
+        ConnectivityManager connectivity = mContext.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities data = ShadowNetworkCapabilities.newInstance();
+        shadowOf(data).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(data).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(data).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), data);
     }
 
     /**

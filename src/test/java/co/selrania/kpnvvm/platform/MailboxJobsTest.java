@@ -87,9 +87,8 @@ public class MailboxJobsTest {
 
         assertEquals(2, mMailbox.getUnsyncedMessageCount());
         assertTrue(mMailbox.getLatestUnsyncedMessage().contains("ev=NM;id=" + uid));
-        // a sync takes them in and clears the count
-        PlatformRule.await(mMailbox.syncAllVoicemails().test()).assertComplete();
-        assertEquals(0, mMailbox.getUnsyncedMessageCount());
+        // SyncSmsHandler's work, under the app's WorkManager, takes them in and clears the count
+        PlatformRule.await(() -> mMailbox.getUnsyncedMessageCount() == 0);
         assertEquals(2, mMailbox.getLocalVoicemails().size());
     }
 

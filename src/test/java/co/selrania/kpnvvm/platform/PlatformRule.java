@@ -3,10 +3,18 @@ package co.selrania.kpnvvm.platform;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
+
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
 
 import co.selrania.kpnvvm.authentication.model.service.SmsHandler;
 import co.selrania.kpnvvm.core.app.ApplicationController;
+import co.selrania.kpnvvm.core.model.database.DatabaseManager;
 import co.selrania.kpnvvm.core.model.pojo.Mailbox;
 import co.selrania.kpnvvm.core.model.service.SimSerialProvider;
 import co.selrania.kpnvvm.core.model.service.VoicemailClient;
@@ -15,7 +23,9 @@ import co.selrania.omtp.sms.model.StatusMessage;
 import io.reactivex.observers.TestObserver;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -41,8 +51,21 @@ public class PlatformRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // each test is a new process: what the app and its libraries keep in statics starts again
+        DatabaseManager.sDefaultDB = null;
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        WorkManagerImpl.setDelegate(null);
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         AndroidKeyStoreProvider.install();
         app = (ApplicationController) RuntimeEnvironment.getApplication();
+        // the manifest's providers, which the system creates as the process starts and Robolectric
+        // does not (androidx.startup's starts WorkManager)
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS);
         new SimSerialProvider().cacheSerialNumber(app, SIM);
         platform = new VoicemailPlatform();
