@@ -238,8 +238,10 @@ public class IMAPSession {
     private IMAPStore store() throws Exception {
         if (mStore == null) {
             boolean tls = mConnectionType == ConnectionType.ConnectionTypeTLS;
-            String prefix = tls ? "mail.imaps." : "mail.imap.";
+            // TLS on the "imap" store, so that a SASL login names the service "imap", as servers expect
+            String prefix = "mail.imap.";
             Properties properties = new Properties();
+            properties.put(prefix + "ssl.enable", String.valueOf(tls));
             if (tls && !mCheckCertificate) {
                 properties.put(prefix + "ssl.trust", "*");
                 properties.put(prefix + "ssl.checkserveridentity", "false");
@@ -247,7 +249,7 @@ public class IMAPSession {
                 properties.put(prefix + "ssl.socketFactory", pinnedContext().getSocketFactory());
             }
             mMailSession = Session.getInstance(properties);
-            String protocol = tls ? "imaps" : "imap";
+            String protocol = "imap";
             mStore = (IMAPStore) (mAuthType == AuthType.AuthTypeSASLDIGESTMD5
                     ? mMailSession.getStore(new Provider(Provider.Type.STORE, protocol, DigestMd5Store.class.getName(), "", null))
                     : mMailSession.getStore(protocol));

@@ -68,6 +68,21 @@ public class ActivationTest {
     }
 
     @Test
+    public void carrierHostIsSyncedOverTlsWithDigestMd5() {
+        vvm.platform.addSubscriber(MSISDN, "s3cret", "2580", "R").tls = true;
+        vvm.platform.addVoicemail(MSISDN, "0201234567", 12, new Date());
+        vvm.platform.addVoicemail(MSISDN, "0301234567", 5, new Date());
+
+        PlatformRule.await(vvm.activate()).assertNoErrors();
+        Activation activation = vvm.client().getActivation();
+        assertEquals(vvm.platform.tlsHost, activation.getHostname());
+        assertTrue(activation.isTls() && activation.isDigestAuth());
+
+        PlatformRule.await(vvm.mailbox().syncAllVoicemails().test()).assertComplete();
+        assertEquals(2, vvm.mailbox().getLocalVoicemails().size());
+    }
+
+    @Test
     public void blockedSubscriberGetsNoActivation() {
         vvm.platform.addSubscriber(MSISDN, "s3cret", "2580", "B");
 
