@@ -26,7 +26,6 @@ import java.util.concurrent.TimeoutException;
 
 import vvmplatform.VoicemailPlatform;
 
-
 /** Activation by SMS: VoicemailClient → Activate SMS → STATUS SMS → BinarySmsReceiver → SmsHandler. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
