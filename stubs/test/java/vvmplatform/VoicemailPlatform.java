@@ -99,6 +99,11 @@ public class VoicemailPlatform implements Closeable {
     private final Map<String, Subscriber> mSubscribers = new LinkedHashMap<>();
     private final Session mSession = Session.getInstance(new Properties());
     private boolean mAnswering = true;
+    /**
+     * Ends this platform's IMAP logins, so that a client still holding another platform's access
+     * (left from a test before, or a run beside on this machine) cannot reach these mailboxes.
+     */
+    private final String mLoginSuffix = "-" + Long.toString(System.nanoTime(), 36);
 
     public VoicemailPlatform() throws IOException {
         mGreenMail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_IMAP));
@@ -147,7 +152,7 @@ public class VoicemailPlatform implements Closeable {
     }
 
     public synchronized Subscriber addSubscriber(String msisdn, String password, String pin, String status) {
-        GreenMailUser user = mGreenMail.setUser(msisdn + "@" + host, msisdn, password);
+        GreenMailUser user = mGreenMail.setUser(msisdn + "@" + host, msisdn + mLoginSuffix, password);
         try {
             imap().createMailbox(user, GREETINGS);
         } catch (Exception e) {

@@ -51,7 +51,7 @@ public class ActivationTest {
         // stored encrypted and read back as the app does on its next start
         vvm.client().launch();
         Activation activation = vvm.client().getActivation();
-        assertEquals(MSISDN, activation.getUsername());
+        assertEquals(vvm.platform.subscriber(MSISDN).getUser(), activation.getUsername());
         assertEquals("s3cret", activation.getPassword());
         assertEquals(vvm.platform.host, activation.getHostname());
         assertEquals(VoicemailPlatform.PORT, activation.getPort());

@@ -9,7 +9,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.startup.AppInitializer;
+import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import co.selrania.kpnvvm.authentication.model.service.SmsHandler;
@@ -56,6 +58,8 @@ public class PlatformRule extends ExternalResource {
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         WorkManagerImpl.setDelegate(null);
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        // (and the apps of earlier tests, still registered there, no longer get this one's SMS)
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         AndroidKeyStoreProvider.install();
         app = (ApplicationController) RuntimeEnvironment.getApplication();
         // the manifest's providers, which the system creates as the process starts and Robolectric
@@ -76,6 +80,10 @@ public class PlatformRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // the process ends: its work and IMAP operations stop, or they would reach the next test's
+        // platform on the same port
+        WorkManager.getInstance(app).cancelAllWork();
+        mHandler.mailbox.reconnect(null);
         platform.close();
     }
 
