@@ -12,9 +12,13 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import co.selrania.kpnvvm.authentication.model.service.SmsHandler;
 import co.selrania.kpnvvm.platform.PlatformRule;
+import co.selrania.omtp.sms.model.StatusMessage;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import vvmplatform.VoicemailPlatform;
 
@@ -25,11 +29,28 @@ public final class Screens {
     private Screens() {
     }
 
+    /**
+     * The subscriber, activated: the platform's STATUS answer to the app's Activate SMS goes to the
+     * app's SmsHandler, as BinarySmsReceiver hands it on. (Robolectric registers the manifest's
+     * receivers with their actions only, so the network's sms: broadcast finds no receiver.)
+     */
+    public static void activate(PlatformRule vvm) {
+        vvm.platform.addSubscriber(PlatformRule.MSISDN, PASSWORD, "2580", "R");
+        VoicemailPlatform.Sms status = vvm.platform.receiveSms(PlatformRule.MSISDN, "Activate:pv=13;ct=6;pt=1;//VVM:");
+        new SmsHandler(vvm.app).onReceiveStatusMessage(StatusMessage.Companion.fromString(status.body));
+        shadowOf(Looper.getMainLooper()).idle();
+        clearStarted();
+    }
+
     /** The text of the view with this id anywhere in the activity's window, snackbars included; null if absent. */
     public static String text(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         View view = activity.getWindow().getDecorView().findViewById(id);
         return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
     }
 
     public static void click(View root, int id) {
@@ -59,7 +80,19 @@ public final class Screens {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, ys[i], 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!layout.isRefreshing()) {
+            throw new AssertionError("the pull did not start the spinner");
+        }
+        // The refresh is started at the end of the spinner's animation, which runs as frames are
+        // drawn; Robolectric draws none, so its end is played here: the layout's listener is called.
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The platform goes down: its IMAP port closes. */

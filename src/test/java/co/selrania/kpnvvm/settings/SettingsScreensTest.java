@@ -50,9 +50,7 @@ public class SettingsScreensTest {
 
     @Before
     public void activate() {
-        vvm.platform.addSubscriber(MSISDN, Screens.PASSWORD, "2580", "R");
-        PlatformRule.await(vvm.activate()).assertNoErrors();
-        Screens.clearStarted();
+        Screens.activate(vvm);
     }
 
     @Test
@@ -159,6 +157,8 @@ public class SettingsScreensTest {
         assertEquals(settings.getString(R.string.error_logout_permission_missing), text(settings, R.id.txt_snack_bar_success_message));
         assertNull(shadowOf(SmsManager.getDefault()).getLastSentDataMessageParams());
         assertTrue(vvm.client().hasActivation());
+        // only the system's permission dialog was opened, welcome was not
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
         assertNull(nextStarted());
     }
 

@@ -43,9 +43,7 @@ public class GreetingsScreensTest {
 
     @Before
     public void activate() {
-        vvm.platform.addSubscriber(MSISDN, Screens.PASSWORD, "2580", "R");
-        PlatformRule.await(vvm.activate()).assertNoErrors();
-        Screens.clearStarted();
+        Screens.activate(vvm);
         // the device's decoder: any greeting file plays for three seconds
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
@@ -89,7 +87,7 @@ public class GreetingsScreensTest {
                 .equals(text(overview, R.id.txt_error_message)));
         assertTrue(isSelected(signature));
         Screens.restore(vvm);
-        click(overview.getWindow().getDecorView(), R.id.btn_try_again);
+        click(overview, R.id.btn_try_again);
         PlatformRule.await(() -> isSelected(number));
         assertFalse(isSelected(signature));
     }

@@ -50,16 +50,17 @@ public class RecordGreetingActivityTest {
 
     @Before
     public void activate() {
-        vvm.platform.addSubscriber(MSISDN, Screens.PASSWORD, "2580", "R");
-        PlatformRule.await(vvm.activate()).assertNoErrors();
-        Screens.clearStarted();
+        Screens.activate(vvm);
         // the device's decoder: the recording plays for three seconds
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
     @Test
     public void voiceSignatureIsRecordedPlayedRemovedAndUploadedWithRetry() throws Exception {
-        RecordGreetingActivity recorder = open("voice-signature", GreetingsRecorder.GreetingsView.SETTINGS);
+        // opened from the greetings overview's voice-signature row
+        GreetingsOverviewActivity greetings = Robolectric.setupActivity(GreetingsOverviewActivity.class);
+        click(greetings, R.id.btn_record);
+        RecordGreetingActivity recorder = Robolectric.buildActivity(RecordGreetingActivity.class, nextStarted()).setup().get();
         assertEquals(recorder.getString(R.string.greetings_record_voicesignature_title), text(recorder, R.id.txtTitle));
         // the platform's voice-signature length (vs_len)
         assertEquals(recorder.getString(R.string.greetings_record_maxduration, 10), text(recorder, R.id.txtDurationSubtitle));
@@ -96,15 +97,15 @@ public class RecordGreetingActivityTest {
         PlatformRule.await(() -> recorder.getString(R.string.greetings_record_error_failed_title)
                 .equals(text(recorder, R.id.txt_error_message)));
         Screens.restore(vvm);
-        click(recorder.getWindow().getDecorView(), R.id.btn_try_again);
+        click(recorder, R.id.btn_try_again);
         PlatformRule.await(recorder::isFinishing);
 
         Intent overview = nextStarted();
         assertEquals(GreetingsOverviewActivity.class.getName(), overview.getComponent().getClassName());
         assertTrue(overview.getBooleanExtra("confirmUploadSuccessful", false));
-        MailFolder greetings = vvm.platform.folder(MSISDN, VoicemailPlatform.GREETINGS);
-        assertEquals(1, greetings.getMessageCount());
-        StoredMessage uploaded = greetings.getMessages().get(0);
+        MailFolder folder = vvm.platform.folder(MSISDN, VoicemailPlatform.GREETINGS);
+        assertEquals(1, folder.getMessageCount());
+        StoredMessage uploaded = folder.getMessages().get(0);
         assertTrue(uploaded.getFlags().contains(VoicemailPlatform.GREETING_ON));
         assertEquals("voice-signature", uploaded.getMimeMessage().getHeader("X-CNS-Greeting-Type", null));
         assertEquals("3", uploaded.getMimeMessage().getHeader("Content-Duration", null));
@@ -114,7 +115,11 @@ public class RecordGreetingActivityTest {
     @Test
     public void onboardingGreetingContinuesToTheVoicemails() throws Exception {
         shadowOf(vvm.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        RecordGreetingActivity recorder = open("normal-greeting", GreetingsRecorder.GreetingsView.ENTRY);
+        // as the first launch's greeting choice opens it
+        Intent entry = new Intent(vvm.app, RecordGreetingActivity.class)
+                .putExtra(RecordGreetingActivity.EXTRA_TYPE, "normal-greeting")
+                .putExtra(RecordGreetingActivity.EXTRA_VIEW, GreetingsRecorder.GreetingsView.ENTRY);
+        RecordGreetingActivity recorder = Robolectric.buildActivity(RecordGreetingActivity.class, entry).setup().get();
         assertEquals(recorder.getString(R.string.greetings_record_maxduration, 60), text(recorder, R.id.txtDurationSubtitle));
         click(recorder, R.id.btnBackground);
         record(recorder, 5);
@@ -125,11 +130,6 @@ public class RecordGreetingActivityTest {
         StoredMessage uploaded = vvm.platform.folder(MSISDN, VoicemailPlatform.GREETINGS).getMessages().get(0);
         assertEquals("normal-greeting", uploaded.getMimeMessage().getHeader("X-CNS-Greeting-Type", null));
         assertTrue(vvm.mailbox().getLocalPersonalGreetings().get(0).isSelected());
-    }
-
-    private RecordGreetingActivity open(String type, int view) {
-        GreetingsRecorder.open(vvm.app, type, view);
-        return Robolectric.buildActivity(RecordGreetingActivity.class, nextStarted()).setup().get();
     }
 
     /** Records for the given seconds (the microphone's AMR lands in the recorder's file), then stops. */
