@@ -2,14 +2,13 @@ package co.selrania.android.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import co.selrania.kpnvvm.core.app.MainNavigationDestination;
 import co.selrania.kpnvvm.core.utils.NavigationUtil;
@@ -23,8 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+/**
+ * The app's routes (MainNavigationDestination) through the Navigator.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NavigatorTest {
@@ -33,7 +36,7 @@ public class NavigatorTest {
 
     @Before
     public void setUp() {
-        mApp = ApplicationProvider.getApplicationContext();
+        mApp = RuntimeEnvironment.getApplication();
         mNavigator = new Navigator();
         mNavigator.registerDestination(new MainNavigationDestination(mApp, null,
                 new VoicemailAnalytics(new AnalyticsEnvironment(mApp, false))));
@@ -67,6 +70,6 @@ public class NavigatorTest {
     public void unknownRouteIsRefused() {
         assertFalse(mNavigator.open(mApp, NavigationUtil.buildUri(mApp, "/voicemails/42/delete")));
         assertFalse(mNavigator.open(mApp, NavigationUtil.buildUri(mApp, "/inbox")));
-        assertEquals(null, shadowOf(mApp).getNextStartedActivity());
+        assertNull(shadowOf(mApp).getNextStartedActivity());
     }
 }
