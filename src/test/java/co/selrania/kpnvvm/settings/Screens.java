@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import co.selrania.kpnvvm.authentication.model.service.SmsHandler;
 import co.selrania.kpnvvm.platform.PlatformRule;
-import co.selrania.omtp.sms.model.StatusMessage;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,16 +27,10 @@ public final class Screens {
     private Screens() {
     }
 
-    /**
-     * The subscriber, activated: the platform's STATUS answer to the app's Activate SMS goes to the
-     * app's SmsHandler, as BinarySmsReceiver hands it on. (Robolectric registers the manifest's
-     * receivers with their actions only, so the network's sms: broadcast finds no receiver.)
-     */
+    /** The subscriber, activated as the app asks for it (Activate SMS, STATUS answer). */
     public static void activate(PlatformRule vvm) {
         vvm.platform.addSubscriber(PlatformRule.MSISDN, PASSWORD, "2580", "R");
-        VoicemailPlatform.Sms status = vvm.platform.receiveSms(PlatformRule.MSISDN, "Activate:pv=13;ct=6;pt=1;//VVM:");
-        new SmsHandler(vvm.app).onReceiveStatusMessage(StatusMessage.Companion.fromString(status.body));
-        shadowOf(Looper.getMainLooper()).idle();
+        PlatformRule.await(vvm.activate()).assertNoErrors();
         clearStarted();
     }
 
