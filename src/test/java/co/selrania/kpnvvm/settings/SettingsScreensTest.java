@@ -23,6 +23,7 @@ import android.widget.RadioButton;
 
 import co.selrania.kpnvvm.R;
 import co.selrania.kpnvvm.entry.view.WelcomeActivity;
+import co.selrania.kpnvvm.main.view.mailbox.AudioPlayerLayout;
 import co.selrania.kpnvvm.platform.PlatformRule;
 import co.selrania.kpnvvm.settings.overview.GreetingsOverviewActivity;
 
@@ -120,12 +121,16 @@ public class SettingsScreensTest {
         SharedPreferences prefs = vvm.app.getSharedPreferences("settings", Context.MODE_PRIVATE);
         assertFalse(prefs.getBoolean("auto_play", true));
         assertTrue(prefs.getBoolean("always_play_via_speaker", false));
-        // read back: the screen opens on the stored choice, settings shows both
+        // read back: the screen opens on the stored choice, settings shows both, a player starts on speaker
         autoPlay = Robolectric.setupActivity(AutoPlayOnOffActivity.class);
         assertTrue(((RadioButton) autoPlay.findViewById(R.id.btnOff)).isChecked());
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
         assertEquals(settings.getString(R.string.settings_txt_generic_inactive), text(settings, R.id.txtSelectedAutoPlay));
         assertEquals(settings.getString(R.string.settings_txt_generic_active), text(settings, R.id.txtSelectedAlwaysSpeaker));
+        vvm.platform.addGreeting(MSISDN, "voice-signature", 3, false);
+        PlatformRule.await(vvm.mailbox().syncAllGreetings().test()).assertComplete();
+        GreetingsOverviewActivity greetings = Robolectric.setupActivity(GreetingsOverviewActivity.class);
+        assertTrue(((AudioPlayerLayout) greetings.findViewById(R.id.audioPlayer)).isSpeakerOn());
     }
 
     @Test
