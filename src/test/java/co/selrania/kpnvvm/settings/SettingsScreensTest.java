@@ -47,7 +47,7 @@ import vvmplatform.VoicemailPlatform;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SettingsScreensTest {
     @Rule
-    public PlatformRule vvm = new PlatformRule();
+    public PlatformRule vvm = Screens.platform();
 
     @Before
     public void activate() {

@@ -46,7 +46,7 @@ import vvmplatform.VoicemailPlatform;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RecordGreetingActivityTest {
     @Rule
-    public PlatformRule vvm = new PlatformRule();
+    public PlatformRule vvm = Screens.platform();
 
     @Before
     public void activate() {
