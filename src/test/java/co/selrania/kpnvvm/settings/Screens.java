@@ -17,13 +17,19 @@ import co.selrania.kpnvvm.platform.PlatformRule;
 
 import org.robolectric.RuntimeEnvironment;
 
+import jakarta.mail.MessagingException;
+import jakarta.mail.Session;
+import jakarta.mail.Store;
+
 import java.lang.reflect.Field;
+import java.util.Properties;
 
 import vvmplatform.VoicemailPlatform;
 
 /** What the settings tests do on screen and to the platform. */
 public final class Screens {
     public static final String PASSWORD = "s3cret";
+    private static final String OFFLINE = "GREETINGS-OFFLINE";
 
     private Screens() {
     }
@@ -99,14 +105,27 @@ public final class Screens {
         }
     }
 
-    /** The platform goes down: its IMAP port closes. */
-    public static void outage(PlatformRule vvm) {
-        vvm.platform.close();
+    /** The platform's greetings store goes down: the subscriber's GREETINGS folder is taken away. */
+    public static void outage(PlatformRule vvm) throws MessagingException {
+        rename(vvm, VoicemailPlatform.GREETINGS, OFFLINE);
     }
 
-    /** The platform is back, with the subscriber's account (and nothing in it). */
-    public static void restore(PlatformRule vvm) throws Exception {
-        vvm.platform = new VoicemailPlatform();
-        vvm.platform.addSubscriber(PlatformRule.MSISDN, PASSWORD, "2580", "R");
+    /** The greetings store is back, as it was. */
+    public static void restore(PlatformRule vvm) throws MessagingException {
+        rename(vvm, OFFLINE, VoicemailPlatform.GREETINGS);
+    }
+
+    /** Renames a folder of the subscriber's mailbox, as an IMAP client of the platform. */
+    private static void rename(PlatformRule vvm, String from, String to) throws MessagingException {
+        Store store = Session.getInstance(new Properties()).getStore("imap");
+        store.connect(vvm.platform.host, VoicemailPlatform.PORT,
+                vvm.platform.subscriber(PlatformRule.MSISDN).getUser(), PASSWORD);
+        try {
+            if (!store.getFolder(from).renameTo(store.getFolder(to))) {
+                throw new MessagingException("rename " + from);
+            }
+        } finally {
+            store.close();
+        }
     }
 }

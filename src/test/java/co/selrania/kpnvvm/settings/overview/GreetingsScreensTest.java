@@ -80,7 +80,7 @@ public class GreetingsScreensTest {
         click(overview, R.id.btnPersonalGreeting);
         assertEquals(PersonalGreetingsActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        // the platform is down: choosing fails and offers a retry, which works once it is back
+        // the platform's greetings store is down: choosing fails and offers a retry, which works once it is back
         Screens.outage(vvm);
         click(number, R.id.btnActivate);
         PlatformRule.await(() -> overview.getString(R.string.greetings_overview_error_failed_title)
@@ -90,6 +90,7 @@ public class GreetingsScreensTest {
         click(overview, R.id.btn_try_again);
         PlatformRule.await(() -> isSelected(number));
         assertFalse(isSelected(signature));
+        assertEquals(0, greetingsOn());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class RecordGreetingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.VISIBLE, recorder.findViewById(R.id.btnPlay).getVisibility());
 
-        // the platform is down: the upload fails with a retry, which works once it is back
+        // the platform's greetings store is down: the upload fails with a retry, which works once it is back
         Screens.outage(vvm);
         click(recorder, R.id.btnContinue);
         PlatformRule.await(() -> recorder.getString(R.string.greetings_record_error_failed_title)
