@@ -39,13 +39,11 @@ import vvmplatform.VoicemailPlatform;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GreetingsScreensTest {
     @Rule
-    public PlatformRule vvm = new PlatformRule();
+    public PlatformRule vvm = Screens.platform();
 
     @Before
     public void activate() {
-        vvm.platform.addSubscriber(MSISDN, Screens.PASSWORD, "2580", "R");
-        PlatformRule.await(vvm.activate()).assertNoErrors();
-        Screens.clearStarted();
+        Screens.activate(vvm);
         // the device's decoder: any greeting file plays for three seconds
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
@@ -82,16 +80,17 @@ public class GreetingsScreensTest {
         click(overview, R.id.btnPersonalGreeting);
         assertEquals(PersonalGreetingsActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        // the platform is down: choosing fails and offers a retry, which works once it is back
+        // the platform's greetings store is down: choosing fails and offers a retry, which works once it is back
         Screens.outage(vvm);
         click(number, R.id.btnActivate);
         PlatformRule.await(() -> overview.getString(R.string.greetings_overview_error_failed_title)
                 .equals(text(overview, R.id.txt_error_message)));
         assertTrue(isSelected(signature));
         Screens.restore(vvm);
-        click(overview.getWindow().getDecorView(), R.id.btn_try_again);
+        click(overview, R.id.btn_try_again);
         PlatformRule.await(() -> isSelected(number));
         assertFalse(isSelected(signature));
+        assertEquals(0, greetingsOn());
     }
 
     @Test
