@@ -26,7 +26,6 @@ import java.util.concurrent.TimeoutException;
 
 import vvmplatform.VoicemailPlatform;
 
-
 /** Activation by SMS: VoicemailClient → Activate SMS → STATUS SMS → BinarySmsReceiver → SmsHandler. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -52,7 +51,7 @@ public class ActivationTest {
         // stored encrypted and read back as the app does on its next start
         vvm.client().launch();
         Activation activation = vvm.client().getActivation();
-        assertEquals(MSISDN, activation.getUsername());
+        assertEquals(vvm.platform.subscriber(MSISDN).getUser(), activation.getUsername());
         assertEquals("s3cret", activation.getPassword());
         assertEquals(vvm.platform.host, activation.getHostname());
         assertEquals(VoicemailPlatform.PORT, activation.getPort());
@@ -65,6 +64,21 @@ public class ActivationTest {
         // an activated client asking again gets the whole mailbox synced
         PlatformRule.await(vvm.activate());
         PlatformRule.await(() -> vvm.mailbox().getLocalVoicemails().size() == 2);
+    }
+
+    @Test
+    public void carrierHostIsSyncedOverTlsWithDigestMd5() {
+        vvm.platform.addSubscriber(MSISDN, "s3cret", "2580", "R").tls = true;
+        vvm.platform.addVoicemail(MSISDN, "0201234567", 12, new Date());
+        vvm.platform.addVoicemail(MSISDN, "0301234567", 5, new Date());
+
+        PlatformRule.await(vvm.activate()).assertNoErrors();
+        Activation activation = vvm.client().getActivation();
+        assertEquals(vvm.platform.tlsHost, activation.getHostname());
+        assertTrue(activation.isTls() && activation.isDigestAuth());
+
+        PlatformRule.await(vvm.mailbox().syncAllVoicemails().test()).assertComplete();
+        assertEquals(2, vvm.mailbox().getLocalVoicemails().size());
     }
 
     @Test

@@ -3,10 +3,20 @@ package co.selrania.kpnvvm.platform;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.startup.AppInitializer;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import co.selrania.kpnvvm.authentication.model.service.SmsHandler;
 import co.selrania.kpnvvm.core.app.ApplicationController;
+import co.selrania.kpnvvm.core.model.database.DatabaseManager;
 import co.selrania.kpnvvm.core.model.pojo.Mailbox;
 import co.selrania.kpnvvm.core.model.service.SimSerialProvider;
 import co.selrania.kpnvvm.core.model.service.VoicemailClient;
@@ -15,7 +25,9 @@ import co.selrania.omtp.sms.model.StatusMessage;
 import io.reactivex.observers.TestObserver;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -41,8 +53,23 @@ public class PlatformRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // each test is a new process: what the app and its libraries keep in statics starts again
+        DatabaseManager.sDefaultDB = null;
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        WorkManagerImpl.setDelegate(null);
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        // (and the apps of earlier tests, still registered there, no longer get this one's SMS)
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         AndroidKeyStoreProvider.install();
         app = (ApplicationController) RuntimeEnvironment.getApplication();
+        // the manifest's providers, which the system creates as the process starts and Robolectric
+        // does not (androidx.startup's starts WorkManager)
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS);
         new SimSerialProvider().cacheSerialNumber(app, SIM);
         platform = new VoicemailPlatform();
@@ -53,6 +80,10 @@ public class PlatformRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // the process ends: its work and IMAP operations stop, or they would reach the next test's
+        // platform on the same port
+        WorkManager.getInstance(app).cancelAllWork();
+        mHandler.mailbox.reconnect(null);
         platform.close();
     }
 
