@@ -9,30 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import co.selrania.kpnvvm.R;
 import co.selrania.kpnvvm.authentication.model.service.SyncSmsHandler;
-import co.selrania.kpnvvm.core.model.database.DatabaseManager;
 import co.selrania.kpnvvm.platform.PlatformRule;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Date;
@@ -48,25 +39,7 @@ import vvmplatform.VoicemailPlatform;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = JobQueue.class)
 public class SyncSmsJobsTest {
-    /**
-     * The database manager, WorkManager and the SMS listener's LocalBroadcastManager live as long as the process,
-     * here the test: each test has its own.
-     */
-    @Rule(order = 0)
-    public ExternalResource process = new ExternalResource() {
-        @Override
-        protected void before() {
-            DatabaseManager.sDefaultDB = null;
-        }
-
-        @Override
-        protected void after() {
-            DatabaseManager.sDefaultDB = null;
-            WorkManagerImpl.setDelegate(null);
-            LocalBroadcastManager.getInstance(vvm.app).unregisterReceiver(vvm.app.mOmtpProvider.mSmsMessaging);
-        }
-    };
-    @Rule(order = 1)
+    @Rule
     public PlatformRule vvm = new PlatformRule();
 
     private ShadowNotificationManager mNotifications;
@@ -74,17 +47,6 @@ public class SyncSmsJobsTest {
     @Before
     public void activate() {
         JobQueue.sWork.clear();
-        // the phone is online: its network has internet access, checked by the system (WorkManager waits for that)
-        ConnectivityManager connectivity = vvm.app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        // the system creates WorkManager as the app starts, through the manifest's InitializationProvider, which
-        // Robolectric does not create; the instance lives as long as the process, here the test
-        Configuration configuration = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(vvm.app, configuration,
-                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         vvm.platform.addSubscriber(MSISDN, "s3cret", "2580", "N");
         PlatformRule.await(vvm.activate()).assertNoErrors();
         mNotifications = shadowOf((NotificationManager) vvm.app.getSystemService(Context.NOTIFICATION_SERVICE));
