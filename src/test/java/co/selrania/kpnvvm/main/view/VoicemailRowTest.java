@@ -27,6 +27,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.PhoneLookup;
+import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -199,6 +200,28 @@ public class VoicemailRowTest {
         shadowOf(vvm.app).grantPermissions(Manifest.permission.CALL_PHONE);
         click(player(row(0)).findViewById(R.id.btn_call));
         assertEquals(Intent.ACTION_CALL, shadowOf(mHost).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void callAndTextButtonsShowForAKnownSenderAndAreDimmedForAPrivateNumber() {
+        Voicemail hidden = mHost.mVoicemailRepo.findById(mVoicemails.get(0).getId());
+        hidden.setDecodedSender("unknown");
+        VoicemailAudioPlayerLayout player = player(row(0));
+        assertOpacity(player, 1f);
+
+        player.bind(hidden, null);
+        assertOpacity(player, 0.3f);
+
+        player.bind(mVoicemails.get(0), null);
+        assertOpacity(player, 1f);
+    }
+
+    private static void assertOpacity(VoicemailAudioPlayerLayout player, float alpha) {
+        for (int id : new int[] {R.id.btn_call, R.id.btn_sms}) {
+            ImageButton button = player.findViewById(id);
+            assertEquals(alpha, button.getAlpha(), 0.01f);
+            assertEquals(255, button.getImageAlpha());
+        }
     }
 
     @Test

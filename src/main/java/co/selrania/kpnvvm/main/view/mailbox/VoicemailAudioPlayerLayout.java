@@ -94,8 +94,8 @@ public class VoicemailAudioPlayerLayout extends AudioPlayerLayout
       mBtnSms.setAlpha(0.3f);
       mBtnCall.setAlpha(0.3f);
     } else {
-      mBtnSms.setAlpha(1);
-      mBtnCall.setAlpha(1);
+      mBtnSms.setAlpha(1f);
+      mBtnCall.setAlpha(1f);
     }
   }
 
