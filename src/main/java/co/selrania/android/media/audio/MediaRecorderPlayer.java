@@ -151,10 +151,11 @@ public class MediaRecorderPlayer {
         player.setAudioAttributes(new AudioAttributes.Builder().setLegacyStreamType(streamType).build());
         player.setOnCompletionListener(mp -> {
             if (mp == mPlayer) {
-                stopPlaying();
+                // heard while this player is still the current one, so the listener may stop it
                 if (mOnCompleteListener != null) {
                     mOnCompleteListener.onCompletion(mp);
                 }
+                stopPlaying();
             }
         });
         try {

@@ -6,12 +6,15 @@ import static co.selrania.kpnvvm.settings.Screens.nextStarted;
 import static co.selrania.kpnvvm.settings.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -88,8 +92,12 @@ public class RecordGreetingActivityTest {
         // play it back to the end
         click(recorder, R.id.btnBackground);
         assertEquals(View.VISIBLE, recorder.findViewById(R.id.btnStop).getVisibility());
+        ShadowAudioManager audio = shadowOf((AudioManager) recorder.getSystemService(Context.AUDIO_SERVICE));
+        assertNull(audio.getLastAbandonedAudioFocusListener());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.VISIBLE, recorder.findViewById(R.id.btnPlay).getVisibility());
+        // the music stream is no longer soloed
+        assertEquals(audio.getLastAudioFocusRequest().listener, audio.getLastAbandonedAudioFocusListener());
 
         // the platform's greetings store is down: the upload fails with a retry, which works once it is back
         Screens.outage(vvm);
