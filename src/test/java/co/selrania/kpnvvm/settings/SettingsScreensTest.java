@@ -27,6 +27,9 @@ import co.selrania.kpnvvm.main.view.mailbox.AudioPlayerLayout;
 import co.selrania.kpnvvm.platform.PlatformRule;
 import co.selrania.kpnvvm.settings.overview.GreetingsOverviewActivity;
 
+import com.adobe.mobile.Analytics;
+import com.adobe.mobile.Config;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -107,6 +110,20 @@ public class SettingsScreensTest {
             assertEquals("smsto:1233", composer.getDataString());
             assertEquals(bodies[i], composer.getStringExtra("sms_body"));
         }
+    }
+
+    @Test
+    public void screensAndTheirActionsAreQueuedByTheAdobeLibrary() {
+        // the context the app's tracker gives the library on its first hit, so that the queue can be read before it
+        Config.setContext(vvm.app);
+        long before = Analytics.getQueueSize();
+        SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        PlatformRule.await(() -> Analytics.getQueueSize() == before + 1);
+
+        click(settings, R.id.btnVoicemailOnOff);
+        VoicemailOnOffActivity onOff = Robolectric.buildActivity(VoicemailOnOffActivity.class, nextStarted()).setup().get();
+        click(onOff, R.id.btnVoicemailOn);
+        PlatformRule.await(() -> Analytics.getQueueSize() == before + 3);
     }
 
     @Test
