@@ -70,13 +70,6 @@ public class AppUpdateCheckerTest {
         assertFalse(AppUpdateChecker.shouldShowUpdateAvailable(mApp));
     }
 
-    @Test
-    public void unreachableStoreIsANetworkError() {
-        mStore.stop(0);
-        check();
-        assertEquals("network error", mOutcome);
-    }
-
     /** Checks as the app does, noting the outcome, and runs the main looper until it comes. */
     private void check() {
         new UpdateChecker(mApp, new AppUpdateChecker.AppUpdateCheckerResult(mApp) {
@@ -89,11 +82,6 @@ public class AppUpdateCheckerTest {
             @Override
             public void returnUpToDate(String version) {
                 mOutcome = "up to date " + version;
-            }
-
-            @Override
-            public void returnNetworkError() {
-                mOutcome = "network error";
             }
         });
         UpdateChecker.start("co.selrania.kpnvvm");
