@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import co.selrania.kpnvvm.core.model.database.DatabaseManager;
 import co.selrania.kpnvvm.platform.PlatformRule;
 
 import org.robolectric.RuntimeEnvironment;
@@ -32,17 +31,6 @@ public final class Screens {
     private static final String OFFLINE = "GREETINGS-OFFLINE";
 
     private Screens() {
-    }
-
-    /** The platform rule, on an app with a database of its own (the app's database is a static of DatabaseManager). */
-    public static PlatformRule platform() {
-        return new PlatformRule() {
-            @Override
-            protected void before() throws Throwable {
-                DatabaseManager.sDefaultDB = null;
-                super.before();
-            }
-        };
     }
 
     /** The subscriber, activated as the app asks for it (Activate SMS, STATUS answer). */

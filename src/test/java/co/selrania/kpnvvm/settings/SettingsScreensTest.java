@@ -50,7 +50,7 @@ import vvmplatform.VoicemailPlatform;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SettingsScreensTest {
     @Rule
-    public PlatformRule vvm = Screens.platform();
+    public PlatformRule vvm = new PlatformRule();
 
     @Before
     public void activate() {

@@ -36,8 +36,6 @@ public class SyncedInboxRule extends PlatformRule {
 
     @Override
     protected void before() throws Throwable {
-        // the app's database is a static of DatabaseManager: each test's app gets its own
-        DatabaseManager.sDefaultDB = null;
         super.before();
         try {
             platform.addSubscriber(MSISDN, "s3cret", "2580", "N");

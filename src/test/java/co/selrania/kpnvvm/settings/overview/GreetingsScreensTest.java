@@ -39,7 +39,7 @@ import vvmplatform.VoicemailPlatform;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GreetingsScreensTest {
     @Rule
-    public PlatformRule vvm = Screens.platform();
+    public PlatformRule vvm = new PlatformRule();
 
     @Before
     public void activate() {
