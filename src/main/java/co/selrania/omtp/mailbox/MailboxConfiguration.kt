@@ -10,6 +10,6 @@ class MailboxConfiguration @JvmOverloads constructor(var username: String,
                            var certificatesPath: String? = null) {
 
     override fun toString(): String {
-        return "MailboxConfiguration(username='$username', password='$password', hostname='$hostname', port=$port, digestMd5=$digestMd5, tlsConnection=$tlsConnection, certificatePinning=$certificatePinning, certificatesPath=$certificatesPath)"
+        return "MailboxConfiguration(username='$username', hostname='$hostname', port=$port, digestMd5=$digestMd5, tlsConnection=$tlsConnection, certificatePinning=$certificatePinning, certificatesPath=$certificatesPath)"
     }
 }

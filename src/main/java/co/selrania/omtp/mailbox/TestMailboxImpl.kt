@@ -190,7 +190,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
     }
 
     /**
-     * Emits the folder's list once and flatMapIterable turns it into one emission per message. An
+     * Emits a copy of the folder's list once and flatMapIterable turns it into one emission per message. An
      * unknown folder completes with no items.
      */
     override fun fetchMessages(folder: String) =
@@ -198,7 +198,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
                 Thread {
                     SystemClock.sleep(200)
                     if (hasMessages && messages.containsKey(folder)) {
-                        it.onNext(messages[folder]!!)
+                        it.onNext(synchronized(messages) { ArrayList(messages[folder]!!) })
                     }
                     it.onComplete()
                 }.start()
@@ -215,7 +215,7 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
 
         val filename = (messages[folder]?.firstOrNull { it.uid == uid } as? TestMessage)?.audioFile
         return (if (hasMessages && messages.containsKey(folder) && filename != null) {
-            Single.just(mContext.resources.assets.open(filename).readBytes())
+            Single.just(mContext.resources.assets.open(filename).use { it.readBytes() })
         } else {
             Single.just(byteArrayOf())
         })

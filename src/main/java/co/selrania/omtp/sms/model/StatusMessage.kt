@@ -38,8 +38,8 @@ class StatusMessage {
         );
 
         companion object {
-            fun from(value: Int): ReturnCode {
-                return values().first { v -> v.value == value }
+            fun from(value: Int): ReturnCode? {
+                return values().firstOrNull { v -> v.value == value }
             }
         }
     }
@@ -62,8 +62,8 @@ class StatusMessage {
         );
 
         companion object {
-            fun from(value: String): SubscriberStatus {
-                return values().first {v -> v.value == value}
+            fun from(value: String): SubscriberStatus? {
+                return values().firstOrNull {v -> v.value == value}
             }
         }
     }
@@ -103,9 +103,9 @@ class StatusMessage {
                         "u" -> statusMessage.user = keyValue[1]
                         "pw" -> statusMessage.password = keyValue[1]
                         "ipt" -> statusMessage.port =
-                            keyValue[1].toInt()
+                            keyValue[1].toIntOrNull() ?: statusMessage.port
                         "rc" -> statusMessage.returnCode =
-                            ReturnCode.from(keyValue[1].toInt())
+                            keyValue[1].toIntOrNull()?.let { ReturnCode.from(it) }
                         "srv" -> if (keyValue[1].contains(":")) {
                             val serverParts = keyValue[1]
                                 .split(":".toRegex()).dropLastWhile { it.isEmpty() }
@@ -119,9 +119,9 @@ class StatusMessage {
                             statusMessage.server = keyValue[1]
                         }
                         "tui" -> statusMessage.tui = keyValue[1]
-                        "g_len" -> statusMessage.greetingLength = keyValue[1].toInt()
+                        "g_len" -> statusMessage.greetingLength = keyValue[1].toIntOrNull() ?: statusMessage.greetingLength
                         "vs_len" -> statusMessage.voiceSignatureLength =
-                            keyValue[1].toInt()
+                            keyValue[1].toIntOrNull() ?: statusMessage.voiceSignatureLength
                     }
                 }
             }

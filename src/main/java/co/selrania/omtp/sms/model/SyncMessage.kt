@@ -17,8 +17,8 @@ data class SyncMessage(
         );
 
         companion object {
-            fun from(value: String): Event {
-                return Event.values().first {v -> v.value == value}
+            fun from(value: String): Event? {
+                return Event.values().firstOrNull {v -> v.value == value}
             }
         }
     }

@@ -33,6 +33,18 @@ public class OmtpSmsParsingTest {
     }
 
     @Test
+    public void unknownCodesAndNonNumericValuesAreIgnored() {
+        StatusMessage status = StatusMessage.Companion.fromString("STATUS:st=X;rc=9;ipt=abc;g_len=;vs_len=x;u=31612345678");
+        assertNull(status.getSubscriberStatus());
+        assertNull(status.getReturnCode());
+        assertEquals(0, status.getPort());
+        assertEquals(10, status.getVoiceSignatureLength());
+        assertEquals("31612345678", status.getUser());
+        assertNull(StatusMessage.Companion.fromString("STATUS:rc=x").getReturnCode());
+        assertNull(SyncMessage.Companion.fromString("SYNC:ev=XX").getEvent());
+    }
+
+    @Test
     public void otherMessagesAreNotTakenForEachOther() {
         assertNull(StatusMessage.Companion.fromString("//VVM:SYNC:ev=NM;id=3;c=1"));
         assertNull(SyncMessage.Companion.fromString("//VVM:STATUS:st=R"));
