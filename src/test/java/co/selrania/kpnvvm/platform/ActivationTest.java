@@ -5,6 +5,9 @@ import static co.selrania.kpnvvm.platform.PlatformRule.SIM;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import co.selrania.kpnvvm.core.model.pojo.Activation;
 import co.selrania.omtp.sms.model.StatusMessage;
@@ -90,6 +93,16 @@ public class ActivationTest {
         reply.assertValue(status -> status.getSubscriberStatus() == StatusMessage.SubscriberStatus.BLOCKED
                 && status.getReturnCode() == StatusMessage.ReturnCode.SUBSCRIBER_ERROR);
         assertFalse(vvm.client().hasActivation());
+    }
+
+    @Test
+    public void activationAfterAnUnsentDeactivationGetsItsReply() {
+        vvm.platform.addSubscriber(MSISDN, "s3cret", "2580", "R");
+        shadowOf(vvm.app).denyPermissions(Manifest.permission.SEND_SMS);
+        PlatformRule.await(vvm.client().requestDeactivation().test()).assertError(Throwable.class);
+
+        shadowOf(vvm.app).grantPermissions(Manifest.permission.SEND_SMS);
+        PlatformRule.await(vvm.activate()).assertValue(status -> status.getReturnCode() == StatusMessage.ReturnCode.SUCCESS);
     }
 
     @Test

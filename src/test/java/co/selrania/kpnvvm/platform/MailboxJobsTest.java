@@ -16,7 +16,13 @@ import co.selrania.omtp.mailbox.AuthenticationErrorException;
 import com.icegreen.greenmail.store.MailFolder;
 import com.icegreen.greenmail.store.StoredMessage;
 
+import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import jakarta.mail.Flags;
+import jakarta.mail.Session;
+import jakarta.mail.internet.MimeMessage;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,6 +36,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import vvmplatform.VoicemailPlatform;
 
@@ -127,6 +134,28 @@ public class MailboxJobsTest {
         for (Greeting greeting : local) {
             assertEquals(greeting.getUid() == created.getUid(), greeting.isSelected());
         }
+    }
+
+    @Test
+    public void voicemailWhoseBodyCannotBeFetchedStaysNotDownloaded() throws Exception {
+        MimeMessage textOnly = new MimeMessage((Session) null);
+        textOnly.setFrom("0201234567");
+        textOnly.setText("no audio");
+        vvm.platform.folder(MSISDN, "INBOX").appendMessage(textOnly, new Flags(), new Date());
+        // the retries' back-off runs on a clock the test moves on
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            TestObserver<Void> sync = mMailbox.syncAllVoicemails().test();
+            PlatformRule.await(() -> {
+                clock.advanceTimeBy(10, TimeUnit.MINUTES);
+                return sync.isTerminated();
+            });
+            sync.assertComplete();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(mMailbox.getLocalVoicemails().isEmpty());
     }
 
     @Test

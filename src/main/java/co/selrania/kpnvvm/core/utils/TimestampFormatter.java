@@ -42,13 +42,14 @@ public class TimestampFormatter {
 
 
         long diff = currentDate.getTimeInMillis() - date.getTimeInMillis();
+        // Rounded, so days made 23 h or 25 h long by a clock change count as one, e.g. 47 h is 2.
+        long days = Math.round(diff / (24d * 60 * 60 * 1000));
 
-        if (diff <= 24 * 60 * 60 * 1000) {
+        if (days <= 1) {
             return c.getString(R.string.core_yesterday);
-        } else if (diff <= 7 * 24 * 60 * 60 * 1000) {
-            // Between one and seven days back, the day count is shown. ceil rounds up days
-            // shortened by a clock change, e.g. 47 h becomes 2.
-            return c.getString(R.string.core_days_ago, (int) Math.ceil(diff / (24d * 60 * 60 * 1000)));
+        } else if (days <= 7) {
+            // Between one and seven days back, the day count is shown.
+            return c.getString(R.string.core_days_ago, (int) days);
         } else {
             // Older dates show the day and the month name. core_months is indexed by
             // Calendar.MONTH (0 = January), so it needs 12 entries. The year is added only when it

@@ -794,11 +794,10 @@ public class Mailbox {
         // start the download and add back off until content has been downloaded
         final String filename = message.getFilename();
 
-        // A failed body fetch is replaced by an empty byte array, so the steps below still run and
-        // save that array. Only a false result from the file store turns into an error here.
+        // A failed body fetch is retried with back-off and then ends in an error, as does a false
+        // result from the file store, so the message stays not downloaded.
         return fetchRawMessage(message)
                 .doOnSuccess(bytes -> log("Download raw message for uid " + message.getUid() + " success, downloaded " + bytes.length + " bytes"))
-                .onErrorResumeNext(throwable -> Single.just(new byte[0]))
                 .toObservable()
                 .doOnError(throwable -> log("Download raw message for uid " + message.getUid() + " raised an error!"))
                 .retryWhen(new RetryWithDelay(5, 30 * 1000))

@@ -107,9 +107,10 @@ public class MessageParser {
 	}
 
 	String getAmrBody(String amrAttachment) {
-		String[] amrPieces = amrAttachment.split("\n");
+		String[] amrPieces = amrAttachment.split("\n\n");
 		if (amrPieces.length == 0) return null;
-		// The encoded body must be the part's last line after trimming, i.e. a single base64 line.
+		// A blank line ends the part headers; the body after it may be wrapped over several lines,
+		// which Base64.decode skips.
 		return amrPieces[amrPieces.length - 1].trim();
 	}
 }

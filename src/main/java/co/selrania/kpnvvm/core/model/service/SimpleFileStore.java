@@ -29,6 +29,7 @@ public class SimpleFileStore implements FileStore {
     private Context mContext;
     private SecureStorage mSecureStorage;
     private VoicemailClient mVoicemailClient;
+    private FileInputStream mOpenStream;
 
     public SimpleFileStore(final Context context, final SecureStorage secureStorage, final VoicemailClient client) {
         mContext = context;
@@ -78,7 +79,7 @@ public class SimpleFileStore implements FileStore {
 
         try {
             // Each file is encrypted on the way in (isMoving is true). The source tree is deleted
-            // only if the copy did not throw.
+            // only if every file was copied.
             copyFolder(onDeviceRoot, inAppRoot, true);
             removeRecursive(onDeviceRoot);
             return true;
@@ -109,6 +110,9 @@ public class SimpleFileStore implements FileStore {
         final String folder = fileName.contains("greetings") ? "greetings" : "voicemails";
 
         try {
+            // An empty encryption is a failure, so the file is left as it is.
+            final byte[] encrypted = mSecureStorage.encrypt(file);
+            if (encrypted.length == 0) return false;
             final File newFile = new File(getStorageRoot(folder), fileName);
 
             if (!newFile.exists()) {
@@ -120,7 +124,7 @@ public class SimpleFileStore implements FileStore {
             fos = new FileOutputStream(newFile);
             // The stream starts empty, so an existing file is fully replaced by the encrypted
             // bytes.
-            fos.write(mSecureStorage.encrypt(file));
+            fos.write(encrypted);
 
             return true;
         } catch (Exception e) {
@@ -196,8 +200,9 @@ public class SimpleFileStore implements FileStore {
             // Every open decrypts into the same TMP_FILE, so a second open overwrites the first
             // one's content.
             final File file = new File(getStorageRoot(folder), TMP_FILE);
-            final FileInputStream fis = new FileInputStream(file);
-            return fis.getFD();
+            // The stream is kept until close, so its descriptor stays open while it is read.
+            mOpenStream = new FileInputStream(file);
+            return mOpenStream.getFD();
         } catch (Exception e) {
             ServiceProvider.get(LoggingService.class).log(this, e);
         }
@@ -206,7 +211,11 @@ public class SimpleFileStore implements FileStore {
 
     @Override
     public void close(final String fileName) {
-        // Always deletes the shared temp file, whichever name is given.
+        // Always closes the open stream and deletes the shared temp file, whichever name is given.
+        try {
+            if (mOpenStream != null) mOpenStream.close();
+        } catch (IOException e) {
+        }
         remove(TMP_FILE);
     }
 
@@ -253,18 +262,17 @@ public class SimpleFileStore implements FileStore {
         }
 
         try {
+            // The flag picks the direction: true encrypts, false decrypts. An empty encryption is a
+            // failure, so nothing is written.
+            final byte[] output = encrypt ? mSecureStorage.encrypt(fileContent) : mSecureStorage.decrypt(fileContent);
+            if (encrypt && output.length == 0) return false;
             if (!destFile.exists()) {
                 destFile.getParentFile().mkdirs();
                 destFile.createNewFile();
             }
 
             fos = new FileOutputStream(destFile);
-            // The flag picks the direction: true encrypts, false decrypts.
-            if (encrypt) {
-                fos.write(mSecureStorage.encrypt(fileContent));
-            } else {
-                fos.write(mSecureStorage.decrypt(fileContent));
-            }
+            fos.write(output);
             result = true;
         } catch (Exception e) {
             ServiceProvider.get(LoggingService.class)
@@ -310,8 +318,8 @@ public class SimpleFileStore implements FileStore {
                 copyFolder(srcFile, destFile, isMoving);
             }
 
-        } else {
-            encryptDecrypt(src, dest, isMoving);
+        } else if (!encryptDecrypt(src, dest, isMoving)) {
+            throw new IOException("Couldn't copy " + src);
         }
     }
 

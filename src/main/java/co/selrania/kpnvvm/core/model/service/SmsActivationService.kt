@@ -64,13 +64,14 @@ class SmsActivationService(
     override fun deactivate(): Completable {
         return smsMessaging.emitDeactivate(context)
                 .doOnSubscribe { requestedDeactivation = true }
+                .doOnError { requestedDeactivation = false }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun notifyActivationResponse(sms: StatusMessage?) {
-        // The first response after a deactivation request is swallowed, and any pending activation
-        // emitter is left in place.
+        // The first response after a sent deactivation request is swallowed, and any pending
+        // activation emitter is left in place.
         if (requestedDeactivation) {
             requestedDeactivation = false
             return
