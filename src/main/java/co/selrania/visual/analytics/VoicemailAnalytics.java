@@ -89,7 +89,7 @@ public final class VoicemailAnalytics {
 
     public void trackFirstLaunchGreetingRecordNameAction(FirstLaunchGreetingRecordNameActionDetailbutton detailbutton) {
         Map<String, String> data = new LinkedHashMap<String, String>();
-        data.put("action_title", "32-begroetingeigen:f-vmactiveren:vvmapp");
+        data.put("action_title", "31-begroetingnaam:f-vmactiveren:vvmapp");
         data.put("detailbutton", detailbutton.getValue());
         environment.getTracker("adobe_1").track("action", data);
     }

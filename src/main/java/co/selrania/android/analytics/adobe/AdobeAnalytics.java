@@ -27,10 +27,17 @@ public class AdobeAnalytics extends CoreTracker {
 	private Context mContext;
 	private boolean mLoaded = false;
 	private Map<String, String> mGlobals = new HashMap<>();
+	private boolean mLogging;
 	// endregion
 
 	public AdobeAnalytics(Context context, boolean logging) {
 		mContext = context;
+		mLogging = logging;
+	}
+
+	@Override
+	protected boolean isLoggingEnabled() {
+		return mLogging || super.isLoggingEnabled();
 	}
 
 	@Override
@@ -73,6 +80,8 @@ public class AdobeAnalytics extends CoreTracker {
 		if (values == null) {
 			return;
 		}
+		// Works on a copy, so the caller's map is neither changed nor required to be writable.
+		values = new HashMap<>(values);
 
 		if (isLoggingEnabled()) {
 			log(TARGET, type, values);
@@ -88,7 +97,7 @@ public class AdobeAnalytics extends CoreTracker {
 
 			case Type.ACTION:
 				String actionTitle = values.get(ACTION_TITLE);
-				// The title is removed from the caller's map, so it is not sent as data.
+				// The title is removed from the map, so it is not sent as data.
 				values.remove(ACTION_TITLE);
 
 				// insert globals

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 
 import co.selrania.kpnvvm.R;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -138,6 +140,19 @@ public class RecordGreetingActivityTest {
         StoredMessage uploaded = vvm.platform.folder(MSISDN, VoicemailPlatform.GREETINGS).getMessages().get(0);
         assertEquals("normal-greeting", uploaded.getMimeMessage().getHeader("X-CNS-Greeting-Type", null));
         assertTrue(vvm.mailbox().getLocalPersonalGreetings().get(0).isSelected());
+    }
+
+    @Test
+    public void onboardingVoiceSignatureTapsAreReportedUnderItsOwnScreen() {
+        shadowOf(vvm.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowLog.setLoggable("Tracker", Log.DEBUG);
+        Intent entry = new Intent(vvm.app, RecordGreetingActivity.class)
+                .putExtra(RecordGreetingActivity.EXTRA_TYPE, "voice-signature")
+                .putExtra(RecordGreetingActivity.EXTRA_VIEW, GreetingsRecorder.GreetingsView.ENTRY);
+        RecordGreetingActivity recorder = Robolectric.buildActivity(RecordGreetingActivity.class, entry).setup().get();
+        click(recorder, R.id.btnBackground);
+        assertTrue(ShadowLog.getLogsForTag("Tracker").stream().anyMatch(log -> log.msg.startsWith("adobe action")
+                && log.msg.contains("action_title=31-begroetingnaam:f-vmactiveren:vvmapp")));
     }
 
     /** Records for the given seconds (the microphone's AMR lands in the recorder's file), then stops. */
