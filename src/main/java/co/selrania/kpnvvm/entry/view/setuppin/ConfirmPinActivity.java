@@ -14,6 +14,8 @@ import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 
 import co.selrania.android.navigation.Navigator;
+import co.selrania.android.serviceprovider.core.ServiceProvider;
+import co.selrania.android.serviceprovider.core.crashlogging.CrashLoggingService;
 import co.selrania.kpnvvm.R;
 import co.selrania.kpnvvm.core.app.ApplicationController;
 import co.selrania.kpnvvm.core.model.pojo.Mailbox;
@@ -155,7 +157,7 @@ public class ConfirmPinActivity extends CoreActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ServiceProvider.get(CrashLoggingService.class).logException(e);
                     }
 
                     @Override

@@ -108,16 +108,16 @@ public class LoadingActivity extends CoreActivity {
     }//end onCreate(Bundle) : void
 
     /**
-     * Disposing here cancels a pending setPin or closeNut, and onCreate does not restart it when
-     * the screen comes back.
+     * Disposing here cancels a pending setPin or closeNut once the screen is gone; while it is only
+     * in the background the chain goes on.
      */
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         if (mDisposable != null) {
             mDisposable.dispose();
             mDisposable = null;
         }
-        super.onStop();
+        super.onDestroy();
     }
 
 }//end LoadingActivity class

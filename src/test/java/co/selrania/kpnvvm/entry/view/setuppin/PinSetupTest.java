@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import vvmplatform.VoicemailPlatform;
@@ -64,7 +65,8 @@ public class PinSetupTest {
     @Test
     public void loadingSetsPinAndClosesNutOrOffersRetryWhenRefused() {
         VoicemailPlatform.Subscriber subscriber = vvm.platform.subscriber(MSISDN);
-        load("1357");
+        // the user leaves the screen and comes back while the PIN is being set
+        load("1357").pause().stop().restart().start().resume();
         Screens.opens(GreetingTypeActivity.class);
         assertEquals("1357", subscriber.pin);
         assertEquals("R", subscriber.status);
@@ -95,8 +97,8 @@ public class PinSetupTest {
         Screens.await(() -> !greetings.getMessage(active).getFlags().contains(VoicemailPlatform.GREETING_ON));
     }
 
-    private void load(String pin) {
-        Robolectric.buildActivity(LoadingActivity.class,
+    private ActivityController<LoadingActivity> load(String pin) {
+        return Robolectric.buildActivity(LoadingActivity.class,
                 new Intent(vvm.app, LoadingActivity.class).putExtra(LoadingActivity.EXTRA_PIN, pin)).setup();
     }
 
