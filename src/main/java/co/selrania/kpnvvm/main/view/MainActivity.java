@@ -103,6 +103,7 @@ public class MainActivity extends CoreActivity
     if (!BatterySettings.hasCorrectSetting(this)) {
       startActivity(DisableBatteryOptimizationsActivity.getIntentFromEntry(this));
       finish();
+      return;
     }
     // The callbacks of this check run whenever HibernationSettings invokes them. A false result
     // opens the restrictions screen and finishes this activity, while a lookup error is only

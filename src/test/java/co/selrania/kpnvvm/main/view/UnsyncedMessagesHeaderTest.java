@@ -2,13 +2,20 @@ package co.selrania.kpnvvm.main.view;
 
 import static co.selrania.kpnvvm.platform.PlatformRule.MSISDN;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import co.selrania.android.collections.collections.observable.ArrayListObservable;
 import co.selrania.kpnvvm.R;
 import co.selrania.kpnvvm.authentication.model.pojo.Sms;
 import co.selrania.kpnvvm.authentication.model.pojo.SyncSms;
@@ -18,6 +25,7 @@ import co.selrania.kpnvvm.core.utils.TimestampFormatter;
 import co.selrania.kpnvvm.main.Mailbox;
 import co.selrania.kpnvvm.main.presenter.MainPresenter;
 import co.selrania.kpnvvm.main.view.mailbox.UnsyncedMessagesLayout;
+import co.selrania.kpnvvm.main.view.mailbox.VoicemailAdapter;
 import co.selrania.kpnvvm.platform.PlatformRule;
 
 import org.junit.Before;
@@ -28,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -79,6 +88,22 @@ public class UnsyncedMessagesHeaderTest {
         assertEquals(TimestampFormatter.formatCreated(mHost, DATE), text(R.id.txtTime));
         assertEquals(DurationFormatter.format(42), text(R.id.txtDuration));
         assertEquals(mHost.getString(R.string.main_detail_unsyncedmessage_body_single), text(R.id.txtPhonetype));
+    }
+
+    @Test
+    public void aNewHeaderTakesTheShownOnesPlace() {
+        RecyclerView list = new RecyclerView(mHost);
+        list.setLayoutManager(new LinearLayoutManager(mHost));
+        VoicemailAdapter adapter = new VoicemailAdapter(mHost, null, new ArrayListObservable<>(new ArrayList<>()));
+        adapter.setHeader(mHeader);
+        list.setAdapter(adapter);
+        mHost.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        View next = LayoutInflater.from(mHost).inflate(R.layout.main_li_unsyncedmessage, null);
+
+        adapter.setHeader(next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(next, list.getLayoutManager().findViewByPosition(0));
     }
 
     @Test

@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -142,7 +143,7 @@ public class VoicemailRowTest {
 
         click(player.findViewById(R.id.btn_playpause));
         PlatformRule.await(player::isPlaying);
-        assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
         assertEquals(mHost.getString(R.string.main_detail_btn_pause), player.findViewById(R.id.btn_playpause).getContentDescription());
 
         SeekBar seekbar = player.findViewById(R.id.seekbar);
@@ -154,6 +155,15 @@ public class VoicemailRowTest {
         click(player.findViewById(R.id.btn_playpause));
         assertFalse(player.isPlaying());
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        // the focus given up is the one asked for
+        ShadowAudioManager focus = shadowOf(audio);
+        assertEquals(focus.getLastAudioFocusRequest().listener, focus.getLastAbandonedAudioFocusListener());
+
+        // another app takes the focus for good: the play-back stops
+        click(player.findViewById(R.id.btn_playpause));
+        PlatformRule.await(player::isPlaying);
+        focus.getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(player.isPlaying());
     }
 
     @Test

@@ -92,6 +92,7 @@ open class AudioPlayerLayout : LinearLayout, SeekBar.OnSeekBarChangeListener {
   private var mPlaybackDelayDisposable: Disposable? = null
   private var mAlwaysSpeakerDisposable: Disposable? = null
   private var mPlayingDisposable: Disposable? = null
+  private var mAudioFocusChangeListener: AudioManager.OnAudioFocusChangeListener? = null
   private var mProximitySensor: Sensor? = null
   private var mSeeking: Boolean = false
 
@@ -221,6 +222,7 @@ open class AudioPlayerLayout : LinearLayout, SeekBar.OnSeekBarChangeListener {
   }
 
   private fun subscribeToSettingsChanges() {
+    mAlwaysSpeakerDisposable?.dispose()
     mAlwaysSpeakerDisposable = mSettingsService.subscribeToAlwaysSpeakerSetting()
         .subscribeWith(object : DisposableObserver<Boolean>() {
           override fun onNext(alwaysSpeaker: Boolean) {
@@ -337,6 +339,7 @@ open class AudioPlayerLayout : LinearLayout, SeekBar.OnSeekBarChangeListener {
     if (player != null) {
       player.stop()
       player.reset()
+      player.release()
       mPlayer = null
     }
   }
@@ -404,7 +407,7 @@ open class AudioPlayerLayout : LinearLayout, SeekBar.OnSeekBarChangeListener {
   }
 
   internal fun pause() {
-    mAudioManager?.abandonAudioFocus(null)
+    mAudioManager?.abandonAudioFocus(mAudioFocusChangeListener)
 
     btnPlayPause?.setImageResource(R.drawable.ico_vm_active)
     btnPlayPause?.contentDescription = resources.getString(R.string.main_detail_btn_play)
@@ -434,8 +437,8 @@ open class AudioPlayerLayout : LinearLayout, SeekBar.OnSeekBarChangeListener {
     // onPlaybackError() calls stop(), which sets this back to false.
     isPlaying = true
 
-    // Start bluetooth SCO when a wired headset is connected
-    if (mAudioManager?.isWiredHeadsetOn() == true) {
+    // Start bluetooth SCO when a Bluetooth headset is connected
+    if (mAudioManager?.isBluetoothA2dpOn() == true) {
       mAudioManager?.startBluetoothSco()
     }
 
@@ -495,16 +498,16 @@ open class AudioPlayerLayout : LinearLayout, SeekBar.OnSeekBarChangeListener {
 
   private fun updateModes() {
     val playing = isPlaying
-    // The stream is STREAM_VOICE_CALL, so in-call mode is used while playing. The speakerphone is
-    // on only while playing with the speaker enabled.
+    // The stream is STREAM_VOICE_CALL, so communication mode is used while playing. The
+    // speakerphone is on only while playing with the speaker enabled.
     mAudioManager?.mode = if (playing)
-      AudioManager.MODE_IN_CALL
+      AudioManager.MODE_IN_COMMUNICATION
     else
       AudioManager.MODE_NORMAL
     mAudioManager?.isSpeakerphoneOn = this.isSpeakerOn && isPlaying
 
     // Focus is released on every call and requested again only while playing.
-    mAudioManager?.abandonAudioFocus(null)
+    mAudioManager?.abandonAudioFocus(mAudioFocusChangeListener)
     if (playing) {
       val audioFocusChangeListener = object : AudioManager.OnAudioFocusChangeListener {
         private var mFetchedLoss = false
@@ -513,19 +516,20 @@ open class AudioPlayerLayout : LinearLayout, SeekBar.OnSeekBarChangeListener {
           if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             mFetchedLoss = false
           }
-          // After one transient loss, further focus changes are ignored until focus is gained
-          // again, so stop() runs only once per loss.
+          // After one loss, further focus changes are ignored until focus is gained again, so
+          // stop() runs only once per loss.
           if (mFetchedLoss) {
             return
           }
           when (focusChange) {
-            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
+            AudioManager.AUDIOFOCUS_LOSS, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
               mFetchedLoss = true
               stop()
             }
           }
         }
       }
+      mAudioFocusChangeListener = audioFocusChangeListener
       mAudioManager!!.requestAudioFocus(audioFocusChangeListener,
           AudioManager.STREAM_MUSIC,
           AudioManager.AUDIOFOCUS_GAIN)
@@ -579,14 +583,16 @@ open class AudioPlayerLayout : LinearLayout, SeekBar.OnSeekBarChangeListener {
     val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
     // We acquire and release a wake lock when we start/stop playing an audio file
+    mPlayingDisposable?.dispose()
     mPlayingDisposable = mPlayingSubject
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnDispose {
-          // Always release the wake lock when we dispose of this object
+          // Always release the wake lock and the sensor when we dispose of this object
           if (mProximityWakeLock?.isHeld == true) {
             mProximityWakeLock!!.release()
           }
+          sensorManager.unregisterListener(mProximitySensorEventListener)
         }
         .subscribeWith(object : DisposableObserver<Boolean>() {
           override fun onNext(playing: Boolean) {

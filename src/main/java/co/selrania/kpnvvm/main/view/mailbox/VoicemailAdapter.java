@@ -72,8 +72,8 @@ public class VoicemailAdapter extends RecyclerView.Adapter {
         mPresenter = presenter;
         mCollection = collection;
         mInflater = LayoutInflater.from(context);
-        // With stable ids, getItemId must give each position a fixed id: -1 for the header, -2 for
-        // the footer, and the voicemail uid otherwise.
+        // With stable ids, getItemId must give each position a fixed id: one below -2 per header
+        // view, -2 for the footer, and the voicemail uid otherwise.
         setHasStableIds(true);
     }
 
@@ -91,7 +91,10 @@ public class VoicemailAdapter extends RecyclerView.Adapter {
             ((VoicemailLayout) view).setAdapter(this);
         }
 
-        return new BindableRecycleViewAdapter.BindableViewHolder(view);
+        RecyclerView.ViewHolder holder = new BindableRecycleViewAdapter.BindableViewHolder(view);
+        // A header holder wraps one header view, so it is never reused for another.
+        holder.setIsRecyclable(viewType != KEY_VIEWTYPE_HEADER);
+        return holder;
     }
 
     /**
@@ -192,7 +195,8 @@ public class VoicemailAdapter extends RecyclerView.Adapter {
     public long getItemId(int position) {
         switch (getItemViewType(position)) {
             case KEY_VIEWTYPE_HEADER:
-                return -1;
+                // Each header view has its own id, so a new header is not taken for the old one.
+                return -3L - System.identityHashCode(mHeader);
 
             case KEY_VIEWTYPE_FOOTER:
                 return -2;
@@ -256,6 +260,11 @@ public class VoicemailAdapter extends RecyclerView.Adapter {
         }
         else if (header != null && oldHeader == null) {
             // Add new header
+            notifyItemInserted(0);
+        }
+        else if (header != null && oldHeader != null && header != oldHeader) {
+            // A different header view needs a new holder, so the old one is taken out.
+            notifyItemRemoved(0);
             notifyItemInserted(0);
         }
         else if (header != null && oldHeader != null) {
