@@ -122,6 +122,16 @@ public class RecordGreetingActivity extends CoreActivity {
         return "voice-signature".equals(mGreetingType);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The recorder and player go with the screen, and so does a play-back's music solo.
+        if (mMediaRecorderPlayer.isPlaying()) {
+            AudioUtils.setStreamSolo(this, AudioManager.STREAM_MUSIC, false);
+        }
+        mMediaRecorderPlayer.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Resets the screen to idle with a new player. This also runs after the remove action has
      * destroyed the old player.
@@ -407,6 +417,8 @@ public class RecordGreetingActivity extends CoreActivity {
         }
         if (mMediaRecorderPlayer.isPlaying()) {
             mMediaRecorderPlayer.stopPlaying();
+            // Undoes the solo that onPlayClick set on the music stream.
+            AudioUtils.setStreamSolo(this, AudioManager.STREAM_MUSIC, false);
         }
         mMediaRecorderPlayer.destroy();
 

@@ -133,6 +133,13 @@ public class RecordGreetingActivityTest {
         assertEquals(recorder.getString(R.string.greetings_record_maxduration, 60), text(recorder, R.id.txtDurationSubtitle));
         click(recorder, R.id.btnBackground);
         record(recorder, 5);
+        // removed while it plays: the music stream is no longer soloed
+        click(recorder, R.id.btnBackground);
+        click(recorder, R.id.btnRemove);
+        ShadowAudioManager audio = shadowOf((AudioManager) recorder.getSystemService(Context.AUDIO_SERVICE));
+        assertEquals(audio.getLastAudioFocusRequest().listener, audio.getLastAbandonedAudioFocusListener());
+        click(recorder, R.id.btnBackground);
+        record(recorder, 5);
 
         click(recorder, R.id.btnContinue);
         PlatformRule.await(recorder::isFinishing);
