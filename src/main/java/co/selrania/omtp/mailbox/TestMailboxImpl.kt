@@ -190,8 +190,8 @@ class TestMailboxImpl(val mContext: Context) : Mailbox {
     }
 
     /**
-     * Emits a copy of the folder's list once and flatMapIterable turns it into one emission per message. An
-     * unknown folder completes with no items.
+     * Emits a copy of the folder's list once and flatMapIterable turns it into one emission per
+     * message. An unknown folder completes with no items.
      */
     override fun fetchMessages(folder: String) =
             Observable.create<ArrayList<Message>> {
