@@ -103,7 +103,7 @@ public class GreetingsScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.txtDisclaimer).getVisibility());
         PersonalGreetingLayout first = screen.findViewById(R.id.personalGreetingLayout1);
         PersonalGreetingLayout second = screen.findViewById(R.id.personalGreetingLayout2);
-        PersonalGreetingLayout inactive = first.getGreeting().getUid() == off ? first : second;
+        PersonalGreetingLayout inactive = rowOf(first, second, off);
         PersonalGreetingLayout active = inactive == first ? second : first;
         assertEquals(on, active.getGreeting().getUid());
         assertTrue(isSelected(active));
@@ -112,8 +112,9 @@ public class GreetingsScreensTest {
                 ((TextView) inactive.findViewById(R.id.txtDuration)).getText().toString());
 
         click(inactive, R.id.btnActivate);
-        PlatformRule.await(() -> isSelected(inactive));
-        assertFalse(isSelected(active));
+        // the reload may put the two (equally dated) greetings in the other slots
+        PlatformRule.await(() -> isSelected(rowOf(first, second, off)));
+        assertFalse(isSelected(rowOf(first, second, on)));
         assertTrue(folder().getMessage(off).getFlags().contains(VoicemailPlatform.GREETING_ON));
         assertFalse(folder().getMessage(on).getFlags().contains(VoicemailPlatform.GREETING_ON));
         assertEquals(screen.getString(R.string.greetings_record_upload_success), text(screen, R.id.txt_snack_bar_success_message));
@@ -133,6 +134,10 @@ public class GreetingsScreensTest {
         assertEquals(RecordGreetingActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("normal-greeting", intent.getStringExtra(RecordGreetingActivity.EXTRA_TYPE));
         assertEquals(1, intent.getIntExtra(RecordGreetingActivity.EXTRA_VIEW, -1));
+    }
+
+    private static PersonalGreetingLayout rowOf(PersonalGreetingLayout first, PersonalGreetingLayout second, long uid) {
+        return first.getGreeting().getUid() == uid ? first : second;
     }
 
     private static boolean isSelected(View row) {
