@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.List;
@@ -42,6 +44,9 @@ public class TrashActivityTest {
 
     @Before
     public void setUp() {
+        // an opened row's player auto-plays a second later; without media info that play fails and
+        // marks the voicemail as a corrupt download
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
         for (Voicemail voicemail : vvm.sync(3)) {
             vvm.mailbox().markAsArchived(voicemail);
         }
