@@ -32,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.concurrent.TimeUnit;
 
-/** J4 welcome, J7 new SIM and J8 authentication, against the voicemail platform stand-in. */
+/** Welcome, new SIM and authentication, against the voicemail platform stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ActivatedScreensTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.net.InetSocketAddress;
 
-/** J2 rooted warning and J3 update available, started directly behind the decommissioning date. */
+/** The rooted warning and update available, started directly behind the decommissioning date. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class EntryScreensTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** J5 permission request/denied, J6 battery, hibernation (with the hidden skip) and notification steps. */
+/** Permission request/denied, battery, hibernation (with the hidden skip) and notification steps. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PermissionStepsTest {

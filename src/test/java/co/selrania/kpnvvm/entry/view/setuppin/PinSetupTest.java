@@ -30,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import vvmplatform.VoicemailPlatform;
 
-/** J9 PIN setup and J10 greeting type, for a new subscriber of the voicemail platform stand-in (mailbox number 1233). */
+/** PIN setup and greeting type, for a new subscriber of the voicemail platform stand-in (mailbox number 1233). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PinSetupTest {
