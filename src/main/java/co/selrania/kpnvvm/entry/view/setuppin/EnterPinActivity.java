@@ -193,7 +193,7 @@ public class EnterPinActivity extends CoreActivity {
 
         Intent intent = new Intent(EnterPinActivity.this, ConfirmPinActivity.class);
         // onSubmit passes a String here, so the extra holds a String under the key "pin".
-        intent.putExtra("pin", pin);
+        intent.putExtra(ConfirmPinActivity.EXTRA_PIN, pin);
         startActivity(intent);
     }//end onEnterPin(CharSequence) : void
 
