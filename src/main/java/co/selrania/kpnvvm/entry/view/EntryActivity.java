@@ -116,8 +116,8 @@ public class EntryActivity extends CoreActivity {
                         finish();
                     }
                     return Unit.INSTANCE;
-                }, (exception) -> {
-                    HibernationSettingsKt.logNonFatalError(this, exception);
+                }, (errorMessage) -> {
+                    HibernationSettingsKt.logNonFatalError(this, errorMessage);
                     if (!PermissionUtil.hasPushNotificationsPermission(this)) {
                         onOpenPushNotificationsScreenFromEntry();
                     } else {

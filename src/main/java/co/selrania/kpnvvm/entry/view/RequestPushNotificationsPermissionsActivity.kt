@@ -60,8 +60,8 @@ class RequestPushNotificationsPermissionsActivity : CoreActivity() {
             override fun onSubscribe(d: Disposable) {
             }
 
-            override fun onNext(aBoolean: Boolean) {
-                if (aBoolean) {
+            override fun onNext(granted: Boolean) {
+                if (granted) {
                     goToNextScreen()
                 } else {
                     onOpenPermissionDeniedScreen(returnToEntryScreen, arrayOf(Manifest.permission.POST_NOTIFICATIONS))
