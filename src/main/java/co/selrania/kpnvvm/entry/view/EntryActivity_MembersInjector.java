@@ -13,20 +13,20 @@ public final class EntryActivity_MembersInjector implements MembersInjector<Entr
 
   private final Provider<Navigator> mNavigatorProvider;
 
-  private final Provider<SimSerialProvider> mSimSerialProvider;
+  private final Provider<SimSerialProvider> mSimSerialProviderProvider;
 
   public EntryActivity_MembersInjector(Provider<VoicemailClient> mVoicemailClientProvider,
-      Provider<Navigator> mNavigatorProvider, Provider<SimSerialProvider> mSimSerialProvider) {
+      Provider<Navigator> mNavigatorProvider, Provider<SimSerialProvider> mSimSerialProviderProvider) {
     this.mVoicemailClientProvider = mVoicemailClientProvider;
     this.mNavigatorProvider = mNavigatorProvider;
-    this.mSimSerialProvider = mSimSerialProvider;
+    this.mSimSerialProviderProvider = mSimSerialProviderProvider;
   }
 
   public static MembersInjector<EntryActivity> create(
       Provider<VoicemailClient> mVoicemailClientProvider, Provider<Navigator> mNavigatorProvider,
-      Provider<SimSerialProvider> mSimSerialProvider) {
+      Provider<SimSerialProvider> mSimSerialProviderProvider) {
     return new EntryActivity_MembersInjector(
-        mVoicemailClientProvider, mNavigatorProvider, mSimSerialProvider);
+        mVoicemailClientProvider, mNavigatorProvider, mSimSerialProviderProvider);
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class EntryActivity_MembersInjector implements MembersInjector<Entr
     // matter.
     injectMVoicemailClient(instance, mVoicemailClientProvider.get());
     injectMNavigator(instance, mNavigatorProvider.get());
-    injectMSimSerialProvider(instance, mSimSerialProvider.get());
+    injectMSimSerialProvider(instance, mSimSerialProviderProvider.get());
   }
 
   /**

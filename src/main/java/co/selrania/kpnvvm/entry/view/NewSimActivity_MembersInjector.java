@@ -15,24 +15,24 @@ import javax.inject.Provider;
 public final class NewSimActivity_MembersInjector implements MembersInjector<NewSimActivity> {
   private final Provider<VoicemailClient> mVoicemailClientProvider;
 
-  private final Provider<SimSerialProvider> mSimSerialProvider;
+  private final Provider<SimSerialProvider> mSimSerialProviderProvider;
 
   private final Provider<VoicemailAnalytics> mVoicemailAnalyticsProvider;
 
   public NewSimActivity_MembersInjector(Provider<VoicemailClient> mVoicemailClientProvider,
-      Provider<SimSerialProvider> mSimSerialProvider,
+      Provider<SimSerialProvider> mSimSerialProviderProvider,
       Provider<VoicemailAnalytics> mVoicemailAnalyticsProvider) {
     this.mVoicemailClientProvider = mVoicemailClientProvider;
-    this.mSimSerialProvider = mSimSerialProvider;
+    this.mSimSerialProviderProvider = mSimSerialProviderProvider;
     this.mVoicemailAnalyticsProvider = mVoicemailAnalyticsProvider;
   }
 
   public static MembersInjector<NewSimActivity> create(
       Provider<VoicemailClient> mVoicemailClientProvider,
-      Provider<SimSerialProvider> mSimSerialProvider,
+      Provider<SimSerialProvider> mSimSerialProviderProvider,
       Provider<VoicemailAnalytics> mVoicemailAnalyticsProvider) {
     return new NewSimActivity_MembersInjector(
-        mVoicemailClientProvider, mSimSerialProvider, mVoicemailAnalyticsProvider);
+        mVoicemailClientProvider, mSimSerialProviderProvider, mVoicemailAnalyticsProvider);
   }
 
   @Override
@@ -40,7 +40,7 @@ public final class NewSimActivity_MembersInjector implements MembersInjector<New
     // Each provider is read on every injectMembers call. The three writes touch separate fields,
     // so their order does not matter.
     injectMVoicemailClient(instance, mVoicemailClientProvider.get());
-    injectMSimSerialProvider(instance, mSimSerialProvider.get());
+    injectMSimSerialProvider(instance, mSimSerialProviderProvider.get());
     injectMVoicemailAnalytics(instance, mVoicemailAnalyticsProvider.get());
   }
 

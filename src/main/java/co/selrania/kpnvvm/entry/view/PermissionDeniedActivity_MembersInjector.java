@@ -8,27 +8,27 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class PermissionDeniedActivity_MembersInjector implements MembersInjector<PermissionDeniedActivity> {
-  private final Provider<SimSerialProvider> mSimSerialProvider;
+  private final Provider<SimSerialProvider> mSimSerialProviderProvider;
 
   private final Provider<VoicemailAnalytics> mVoicemailAnalyticsProvider;
 
-  public PermissionDeniedActivity_MembersInjector(Provider<SimSerialProvider> mSimSerialProvider,
+  public PermissionDeniedActivity_MembersInjector(Provider<SimSerialProvider> mSimSerialProviderProvider,
       Provider<VoicemailAnalytics> mVoicemailAnalyticsProvider) {
-    this.mSimSerialProvider = mSimSerialProvider;
+    this.mSimSerialProviderProvider = mSimSerialProviderProvider;
     this.mVoicemailAnalyticsProvider = mVoicemailAnalyticsProvider;
   }
 
   public static MembersInjector<PermissionDeniedActivity> create(
-      Provider<SimSerialProvider> mSimSerialProvider,
+      Provider<SimSerialProvider> mSimSerialProviderProvider,
       Provider<VoicemailAnalytics> mVoicemailAnalyticsProvider) {
-    return new PermissionDeniedActivity_MembersInjector(mSimSerialProvider, mVoicemailAnalyticsProvider);
+    return new PermissionDeniedActivity_MembersInjector(mSimSerialProviderProvider, mVoicemailAnalyticsProvider);
   }
 
   @Override
   public void injectMembers(PermissionDeniedActivity instance) {
     // Each Provider is asked once per injectMembers call. Whether that gives a new or a shared
     // instance depends on the binding's scope.
-    injectMSimSerialProvider(instance, mSimSerialProvider.get());
+    injectMSimSerialProvider(instance, mSimSerialProviderProvider.get());
     injectMVoicemailAnalytics(instance, mVoicemailAnalyticsProvider.get());
   }
 

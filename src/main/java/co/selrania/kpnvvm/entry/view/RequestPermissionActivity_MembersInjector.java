@@ -8,27 +8,27 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class RequestPermissionActivity_MembersInjector implements MembersInjector<RequestPermissionActivity> {
-  private final Provider<SimSerialProvider> mSimSerialProvider;
+  private final Provider<SimSerialProvider> mSimSerialProviderProvider;
 
   private final Provider<VoicemailAnalytics> mVoicemailAnalyticsProvider;
 
-  public RequestPermissionActivity_MembersInjector(Provider<SimSerialProvider> mSimSerialProvider,
+  public RequestPermissionActivity_MembersInjector(Provider<SimSerialProvider> mSimSerialProviderProvider,
       Provider<VoicemailAnalytics> mVoicemailAnalyticsProvider) {
-    this.mSimSerialProvider = mSimSerialProvider;
+    this.mSimSerialProviderProvider = mSimSerialProviderProvider;
     this.mVoicemailAnalyticsProvider = mVoicemailAnalyticsProvider;
   }
 
   public static MembersInjector<RequestPermissionActivity> create(
-      Provider<SimSerialProvider> mSimSerialProvider,
+      Provider<SimSerialProvider> mSimSerialProviderProvider,
       Provider<VoicemailAnalytics> mVoicemailAnalyticsProvider) {
-    return new RequestPermissionActivity_MembersInjector(mSimSerialProvider, mVoicemailAnalyticsProvider);
+    return new RequestPermissionActivity_MembersInjector(mSimSerialProviderProvider, mVoicemailAnalyticsProvider);
   }
 
   @Override
   public void injectMembers(RequestPermissionActivity instance) {
     // Sets the SIM serial provider, then analytics. Both are set before onCreate reaches any code
     // that uses them, because onCreate injects first.
-    injectMSimSerialProvider(instance, mSimSerialProvider.get());
+    injectMSimSerialProvider(instance, mSimSerialProviderProvider.get());
     injectMVoicemailAnalytics(instance, mVoicemailAnalyticsProvider.get());
   }
 
