@@ -14,7 +14,10 @@ import co.selrania.kpnvvm.core.utils.PermissionUtil
 import co.selrania.kpnvvm.core.view.CoreActivity
 import co.selrania.kpnvvm.entry.model.BatterySettings
 import co.selrania.kpnvvm.entry.model.HibernationSettings
+import co.selrania.kpnvvm.entry.model.entry
 import co.selrania.kpnvvm.entry.model.logNonFatalError
+import co.selrania.kpnvvm.entry.model.onboarding
+import co.selrania.kpnvvm.entry.model.returnToEntry
 import javax.inject.Inject
 
 /**
@@ -39,7 +42,7 @@ class DisableBatteryOptimizationsActivity : CoreActivity() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         // Up navigation is offered only inside onboarding.
-        supportActionBar!!.setDisplayHomeAsUpEnabled(intent.extras?.get(src) == "onboarding")
+        supportActionBar!!.setDisplayHomeAsUpEnabled(intent.extras?.get(src) == onboarding)
         supportActionBar!!.setTitle("")
 
         val activity = this@DisableBatteryOptimizationsActivity
@@ -83,15 +86,15 @@ class DisableBatteryOptimizationsActivity : CoreActivity() {
         // An unknown or missing source becomes "entry", which the next screen routes to the
         // voicemail list.
         return when (intent.extras?.get(src)) {
-            "onboarding" -> DisableUnusedAppRestrictionsActivity.getIntent(this, "onboarding")
-            "returnToEntry" -> DisableUnusedAppRestrictionsActivity.getIntent(this, "returnToEntry")
-            else -> DisableUnusedAppRestrictionsActivity.getIntent(this, "entry")
+            onboarding -> DisableUnusedAppRestrictionsActivity.getIntent(this, onboarding)
+            returnToEntry -> DisableUnusedAppRestrictionsActivity.getIntent(this, returnToEntry)
+            else -> DisableUnusedAppRestrictionsActivity.getIntent(this, entry)
         }
     }
 
     @Suppress("CascadeIf")
     private fun goToNextScreen() {
-        if (intent.extras?.get(src) == "onboarding") {
+        if (intent.extras?.get(src) == onboarding) {
             // Onboarding passes through the push-notification screen only while that permission is
             // still missing.
             if (!PermissionUtil.hasPushNotificationsPermission(this)) {
@@ -99,7 +102,7 @@ class DisableBatteryOptimizationsActivity : CoreActivity() {
             } else {
                 onOpenAuthenticatingScreen()
             }
-        } else if (intent.extras?.get(src) == "returnToEntry") {
+        } else if (intent.extras?.get(src) == returnToEntry) {
             onReturnToEntryScreen()
         } else {
             onOpenVoicemailList(navigator)
@@ -110,17 +113,17 @@ class DisableBatteryOptimizationsActivity : CoreActivity() {
 
         @JvmStatic
         fun getIntentFromEntry(context: Context): Intent {
-            return getIntent(context, "returnToEntry")
+            return getIntent(context, returnToEntry)
         }
 
         @JvmStatic
         fun getIntentFromPermissionDenied(context: Context, returnToEntryScreen: Boolean = false): Intent {
-            return if (returnToEntryScreen) getIntent(context, "returnToEntry") else getIntent(context, "onboarding")
+            return if (returnToEntryScreen) getIntent(context, returnToEntry) else getIntent(context, onboarding)
         }
 
         @JvmStatic
         fun getIntentFromOnboarding(context: Context): Intent {
-            return getIntent(context, "onboarding")
+            return getIntent(context, onboarding)
         }
 
         private fun getIntent(context: Context, source: String): Intent {

@@ -17,6 +17,8 @@ import co.selrania.kpnvvm.core.utils.PermissionUtil
 import co.selrania.kpnvvm.core.view.CoreActivity
 import co.selrania.kpnvvm.entry.model.HibernationSettings
 import co.selrania.kpnvvm.entry.model.logNonFatalError
+import co.selrania.kpnvvm.entry.model.onboarding
+import co.selrania.kpnvvm.entry.model.returnToEntry
 import javax.inject.Inject
 import unnamed.SkipHibernationSettingDialog
 
@@ -53,7 +55,7 @@ class DisableUnusedAppRestrictionsActivity : CoreActivity() {
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
-        supportActionBar!!.setDisplayHomeAsUpEnabled(intent.extras?.get(src) == "onboarding")
+        supportActionBar!!.setDisplayHomeAsUpEnabled(intent.extras?.get(src) == onboarding)
         supportActionBar!!.setTitle("")
 
         val activity = this@DisableUnusedAppRestrictionsActivity
@@ -122,13 +124,13 @@ class DisableUnusedAppRestrictionsActivity : CoreActivity() {
 
     @Suppress("CascadeIf")
     private fun goToNextScreen() {
-        if (intent.extras?.get(src) == "onboarding") {
+        if (intent.extras?.get(src) == onboarding) {
             if (!PermissionUtil.hasPushNotificationsPermission(this)) {
                 onOpenPushNotificationsScreenFromOnboarding()
             } else {
                 onOpenAuthenticatingScreen()
             }
-        } else if (intent.extras?.get(src) == "returnToEntry") {
+        } else if (intent.extras?.get(src) == returnToEntry) {
             onReturnToEntryScreen()
         } else {
             onOpenVoicemailList(navigator)
@@ -138,17 +140,17 @@ class DisableUnusedAppRestrictionsActivity : CoreActivity() {
     companion object {
         @JvmStatic
         fun getIntentFromEntry(context: Context): Intent {
-            return getIntent(context, "returnToEntry")
+            return getIntent(context, returnToEntry)
         }
 
         @JvmStatic
         fun getIntentFromPermissionDenied(context: Context, returnToEntryScreen: Boolean = false): Intent {
-            return if (returnToEntryScreen) getIntent(context, "returnToEntry") else getIntent(context, "onboarding")
+            return if (returnToEntryScreen) getIntent(context, returnToEntry) else getIntent(context, onboarding)
         }
 
         @JvmStatic
         fun getIntentFromOnboarding(context: Context): Intent {
-            return getIntent(context, "onboarding")
+            return getIntent(context, onboarding)
         }
 
         fun getIntent(context: Context, source: String): Intent {

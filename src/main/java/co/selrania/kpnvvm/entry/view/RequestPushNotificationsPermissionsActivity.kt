@@ -11,6 +11,8 @@ import co.selrania.kpnvvm.R
 import co.selrania.kpnvvm.core.app.ApplicationController
 import co.selrania.kpnvvm.core.utils.PermissionUtil
 import co.selrania.kpnvvm.core.view.CoreActivity
+import co.selrania.kpnvvm.entry.model.onboarding
+import co.selrania.kpnvvm.entry.model.returnToEntry
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -52,7 +54,7 @@ class RequestPushNotificationsPermissionsActivity : CoreActivity() {
 
     private fun requestPushNotificationPermission() {
         // Read before the request so the denied screen returns to the same flow.
-        val returnToEntryScreen = intent.getStringExtra(src) == "returnToEntry"
+        val returnToEntryScreen = intent.getStringExtra(src) == returnToEntry
         // Recorded before the prompt, so the ask is marked even when the request errors.
         PermissionUtil.markNotificationAsked(this, Manifest.permission.POST_NOTIFICATIONS)
         // RxPermissions emits one Boolean for the single permission: true when granted.
@@ -80,8 +82,8 @@ class RequestPushNotificationsPermissionsActivity : CoreActivity() {
         // Onboarding goes straight to authenticating because the notification permission was just
         // granted.
         when (intent.extras?.getString(src)) {
-            "onboarding" -> onOpenAuthenticatingScreen()
-            "returnToEntry" -> onReturnToEntryScreen()
+            onboarding -> onOpenAuthenticatingScreen()
+            returnToEntry -> onReturnToEntryScreen()
             else -> onOpenVoicemailList(navigator)
         }
     }
@@ -89,17 +91,17 @@ class RequestPushNotificationsPermissionsActivity : CoreActivity() {
     companion object {
         @JvmStatic
         fun getIntentFromEntry(context: Context): Intent {
-            return getIntent(context, "returnToEntry")
+            return getIntent(context, returnToEntry)
         }
 
         @JvmStatic
         fun getIntentFromPermissionDenied(context: Context, returnToEntryScreen: Boolean = false): Intent {
-            return if (returnToEntryScreen) getIntent(context, "returnToEntry") else getIntent(context, "onboarding")
+            return if (returnToEntryScreen) getIntent(context, returnToEntry) else getIntent(context, onboarding)
         }
 
         @JvmStatic
         fun getIntentFromOnboarding(context: Context): Intent {
-            return getIntent(context, "onboarding")
+            return getIntent(context, onboarding)
         }
 
         fun getIntent(context: Context, source: String): Intent {
