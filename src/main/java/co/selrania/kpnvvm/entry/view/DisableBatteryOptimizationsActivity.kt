@@ -45,13 +45,11 @@ class DisableBatteryOptimizationsActivity : CoreActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(intent.extras?.get(src) == onboarding)
         supportActionBar!!.setTitle("")
 
-        val activity = this@DisableBatteryOptimizationsActivity
-
         findViewById<Button>(R.id.btnContinue).setOnClickListener {
             // No result callback is used here; onResume re-checks the setting when the user
             // returns from the system dialog.
-            activity.startActivity(Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
-                    Uri.parse("package:${activity.packageName}")))
+            startActivity(Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
+                    Uri.parse("package:$packageName")))
         }
     }
 

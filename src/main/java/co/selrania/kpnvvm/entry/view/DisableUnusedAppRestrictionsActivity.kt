@@ -58,10 +58,8 @@ class DisableUnusedAppRestrictionsActivity : CoreActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(intent.extras?.get(src) == onboarding)
         supportActionBar!!.setTitle("")
 
-        val activity = this@DisableUnusedAppRestrictionsActivity
-
         findViewById<Button>(R.id.btnContinue).setOnClickListener {
-            val intent = IntentCompat.createManageUnusedAppRestrictionsIntent(activity, packageName)
+            val intent = IntentCompat.createManageUnusedAppRestrictionsIntent(this, packageName)
             startActivityForResult(intent, DISABLE_UNUSED_APP_RESTRICTION_REQUEST_CODE)
         }
     }
