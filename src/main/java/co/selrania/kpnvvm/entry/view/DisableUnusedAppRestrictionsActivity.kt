@@ -20,7 +20,6 @@ import co.selrania.kpnvvm.entry.model.logNonFatalError
 import co.selrania.kpnvvm.entry.model.onboarding
 import co.selrania.kpnvvm.entry.model.returnToEntry
 import javax.inject.Inject
-import unnamed.SkipHibernationSettingDialog
 
 /**
  * Matches the settings result in onActivityResult to the request made by btnContinue.

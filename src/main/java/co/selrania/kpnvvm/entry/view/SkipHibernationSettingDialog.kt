@@ -1,4 +1,4 @@
-package unnamed
+package co.selrania.kpnvvm.entry.view
 
 import android.app.Dialog
 import android.os.Bundle
