@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -110,17 +111,17 @@ public abstract class CoreAnalyticsEnvironment {
 			// Mobile subtypes not listed here, and network types other than Wi-Fi or mobile, give
 			// UNKNOWN.
 			switch (info.getSubtype()) {
-				case 1:
+				case TelephonyManager.NETWORK_TYPE_GPRS:
 					return NetworkType.GPRS;
-				case 2:
+				case TelephonyManager.NETWORK_TYPE_EDGE:
 					return NetworkType.EDGE;
-				case 3:
-				case 8:
-				case 9:
-				case 10:
-				case 15:
+				case TelephonyManager.NETWORK_TYPE_UMTS:
+				case TelephonyManager.NETWORK_TYPE_HSDPA:
+				case TelephonyManager.NETWORK_TYPE_HSUPA:
+				case TelephonyManager.NETWORK_TYPE_HSPA:
+				case TelephonyManager.NETWORK_TYPE_HSPAP:
 					return NetworkType._3G;
-				case 13:
+				case TelephonyManager.NETWORK_TYPE_LTE:
 					return NetworkType._4G;
 				default:
 					return NetworkType.UNKNOWN;
