@@ -84,8 +84,8 @@ public abstract class CoreAnalyticsEnvironment {
 				}
 			};
 
-			IntentFilter mIntentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-			mContext.registerReceiver(mNetworkConnectivityChangeReceiver, mIntentFilter);
+			IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+			mContext.registerReceiver(mNetworkConnectivityChangeReceiver, intentFilter);
 		}
 	}
 
