@@ -211,10 +211,10 @@ open class MailcoreMailboxImpl : Mailbox {
 
         mErrorHandler?.methodCall("connect")
 
-        val session = mImapSession?.connectOperation()
+        val connectOperation = mImapSession?.connectOperation()
 
         mErrorHandler?.log("Connect")
-        session?.apply {
+        connectOperation?.apply {
             start(object : OperationCallback {
                 override fun succeeded() {
                     mErrorHandler?.log("Connect succeeded")
