@@ -529,7 +529,7 @@ open class MailcoreMailboxImpl : Mailbox {
      * The folder info is fetched first so an empty folder skips the full-range fetch. The list
      * emitted by fetchMessagesByRange is then flattened and mapped one message at a time.
      */
-    override fun fetchMessages(folder: String): Observable<co.selrania.omtp.Message> = fetchMailboxInfo(folder)
+    override fun fetchMessages(folder: String): Observable<OmtpMessage> = fetchMailboxInfo(folder)
             .flatMapObservable { messageCount ->
                 if (messageCount == 0) {
                     Observable.empty<List<IMAPMessage>>()
@@ -538,7 +538,7 @@ open class MailcoreMailboxImpl : Mailbox {
                 }
             }
             .flatMapIterable { imapMessages -> imapMessages }
-            .map { imapMessage -> co.selrania.omtp.Message().fromImapMessage(imapMessage) }
+            .map { imapMessage -> OmtpMessage().fromImapMessage(imapMessage) }
 
     /**
      * Unlike the other operations, a missing session is an error ("No Connection") here, because
