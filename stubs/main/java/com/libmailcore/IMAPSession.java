@@ -163,10 +163,10 @@ public class IMAPSession {
     }
 
     /**
-     * Sends the command line as it is, with a tag, and succeeds on an OK answer. The callers
-     * always pass true as the second argument; nothing they do shows what it switches.
+     * Sends the command line as it is, with a tag, and succeeds on an OK answer. Urgent or not,
+     * the operation waits its turn in the queue like any other.
      */
-    public IMAPOperation customCommand(final String command, boolean flag) {
+    public IMAPOperation customCommand(final String command, boolean urgent) {
         return new IMAPOperation(this, ErrorCode.ErrorCustomCommand) {
             @Override
             void run(IMAPStore store) throws MessagingException {
