@@ -76,17 +76,17 @@ class StatusMessage {
                 parts[0] = parts[0].substring(1, parts[0].length)
             }
 
-            val mobileNumberParts = parts[0].split(":".toRegex())
+            val prefixParts = parts[0].split(":".toRegex())
                 .dropLastWhile { it.isEmpty() }
                 .toTypedArray()
             var smsTextParts: Array<String> = emptyArray()
 
-            if(mobileNumberParts.size == 2) {
-                parts[0] = mobileNumberParts[1]
-                smsTextParts = if(mobileNumberParts[0] == "STATUS") parts else return null
-            } else if (mobileNumberParts.size == 3) {
-                parts[0] = mobileNumberParts[2]
-                smsTextParts = if(mobileNumberParts[1] == "STATUS") parts else return null
+            if(prefixParts.size == 2) {
+                parts[0] = prefixParts[1]
+                smsTextParts = if(prefixParts[0] == "STATUS") parts else return null
+            } else if (prefixParts.size == 3) {
+                parts[0] = prefixParts[2]
+                smsTextParts = if(prefixParts[1] == "STATUS") parts else return null
             } else {
                 return null
             }
