@@ -192,7 +192,7 @@ public class GreetingsOverviewActivity extends CoreActivity implements GreetingL
       if (hasPersonalGreeting) {
           onOpenPersonalGreetings(false);
       }else{
-        GreetingsRecorder.open(this, "normal-greeting", 1);
+        GreetingsRecorder.open(this, "normal-greeting", GreetingsRecorder.GreetingsView.SETTINGS);
       }
     }
 

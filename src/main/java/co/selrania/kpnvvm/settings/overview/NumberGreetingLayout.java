@@ -67,7 +67,7 @@ public class NumberGreetingLayout extends GreetingLayout {
     }
 
     @SuppressWarnings("unused")
-    @OnClick(2131296884)
+    @OnClick(R.id.txtTitle)
     void onTitleClick() {
         toggleExpanded();
     }

@@ -156,7 +156,7 @@ public class PersonalGreetingsActivity extends CoreActivity implements GreetingL
     @OnClick(R.id.btnRecord)
     void onRecordClick() {
         mVoicemailAnalytics.trackSettingsGreetingDetailAction(VoicemailAnalytics.SettingsGreetingDetailActionDetailbutton.OPNAME);
-        GreetingsRecorder.open(this, "normal-greeting", 1);
+        GreetingsRecorder.open(this, "normal-greeting", GreetingsRecorder.GreetingsView.SETTINGS);
     }
 
     private void loadUI() {

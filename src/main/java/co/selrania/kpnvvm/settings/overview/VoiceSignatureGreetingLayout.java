@@ -91,7 +91,7 @@ public class VoiceSignatureGreetingLayout extends GreetingLayout {
     @OnClick(R.id.btn_record)
     void onRecordClick() {
         mVoicemailAnalytics.trackSettingsGreetingDetailAction(VoicemailAnalytics.SettingsGreetingDetailActionDetailbutton.OPNAME);
-        GreetingsRecorder.open(getContext(),"voice-signature", 1);
+        GreetingsRecorder.open(getContext(),"voice-signature", GreetingsRecorder.GreetingsView.SETTINGS);
     }
 
     @Override

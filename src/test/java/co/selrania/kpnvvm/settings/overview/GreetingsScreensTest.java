@@ -18,6 +18,7 @@ import co.selrania.kpnvvm.R;
 import co.selrania.kpnvvm.main.view.mailbox.AudioPlayerLayout;
 import co.selrania.kpnvvm.platform.PlatformRule;
 import co.selrania.kpnvvm.settings.Screens;
+import co.selrania.kpnvvm.settings.record.GreetingsRecorder;
 import co.selrania.kpnvvm.settings.record.RecordGreetingActivity;
 
 import com.icegreen.greenmail.store.MailFolder;
@@ -133,7 +134,7 @@ public class GreetingsScreensTest {
     private static void assertRecorder(Intent intent) {
         assertEquals(RecordGreetingActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("normal-greeting", intent.getStringExtra(RecordGreetingActivity.EXTRA_TYPE));
-        assertEquals(1, intent.getIntExtra(RecordGreetingActivity.EXTRA_VIEW, -1));
+        assertEquals(GreetingsRecorder.GreetingsView.SETTINGS, intent.getIntExtra(RecordGreetingActivity.EXTRA_VIEW, -1));
     }
 
     private static PersonalGreetingLayout rowOf(PersonalGreetingLayout first, PersonalGreetingLayout second, long uid) {
