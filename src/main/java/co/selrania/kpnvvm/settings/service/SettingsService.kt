@@ -42,8 +42,8 @@ class SettingsService(private val context: Context) {
             // Autoplay defaults to on until the user turns it off.
             return getBoolean(KEY_SETTINGS_AUTOPLAY, true)
         }
-        set(alwaysSpeaker) {
+        set(autoPlay) {
             // Unlike alwaysSpeakerSetting, changes here are not pushed to any subscriber.
-            context.getSharedPreferences(SETTINGS_PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(KEY_SETTINGS_AUTOPLAY, alwaysSpeaker).apply()
+            context.getSharedPreferences(SETTINGS_PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(KEY_SETTINGS_AUTOPLAY, autoPlay).apply()
         }
 }
