@@ -11,9 +11,9 @@ import co.selrania.kpnvvm.R;
 public class VoicemailOnOffActivity_ViewBinding implements Unbinder {
   private VoicemailOnOffActivity target;
 
-  private View view2131296407;
+  private View btnVoicemailOnView;
 
-  private View view2131296406;
+  private View btnVoicemailOffView;
 
   public VoicemailOnOffActivity_ViewBinding(VoicemailOnOffActivity target) {
     // Finds the buttons through the decor view, so the content view must be set before this
@@ -27,7 +27,7 @@ public class VoicemailOnOffActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws with this description if the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.btnVoicemailOn, "method 'onVoicemailOn'");
-    view2131296407 = view;
+    btnVoicemailOnView = view;
     // A debouncing listener ignores a second click in the same frame, so a double tap starts one
     // message.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class VoicemailOnOffActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnVoicemailOff, "method 'onVoicemailOff'");
-    view2131296406 = view;
+    btnVoicemailOffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,9 +52,9 @@ public class VoicemailOnOffActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131296407.setOnClickListener(null);
-    view2131296407 = null;
-    view2131296406.setOnClickListener(null);
-    view2131296406 = null;
+    btnVoicemailOnView.setOnClickListener(null);
+    btnVoicemailOnView = null;
+    btnVoicemailOffView.setOnClickListener(null);
+    btnVoicemailOffView = null;
   }
 }

@@ -15,7 +15,7 @@ import co.selrania.kpnvvm.R;
 public class GreetingsOverviewActivity_ViewBinding implements Unbinder {
   private GreetingsOverviewActivity target;
 
-  private View view2131296396;
+  private View btnPersonalGreetingView;
 
   public GreetingsOverviewActivity_ViewBinding(GreetingsOverviewActivity target) {
     // Views are found through the window's decor view, so binding only works after setContentView.
@@ -31,7 +31,7 @@ public class GreetingsOverviewActivity_ViewBinding implements Unbinder {
     target.numbergreetingLayout = Utils.findRequiredViewAsType(source, R.id.numbergreetingLayout, "field 'numbergreetingLayout'", GreetingLayout.class);
     target.voicesignatureLayout = Utils.findRequiredViewAsType(source, R.id.voicesignatureLayout, "field 'voicesignatureLayout'", VoiceSignatureGreetingLayout.class);
     view = Utils.findRequiredView(source, R.id.btnPersonalGreeting, "method 'onPersonalGreetingClick'");
-    view2131296396 = view;
+    btnPersonalGreetingView = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class GreetingsOverviewActivity_ViewBinding implements Unbinder {
     target.numbergreetingLayout = null;
     target.voicesignatureLayout = null;
 
-    view2131296396.setOnClickListener(null);
-    view2131296396 = null;
+    btnPersonalGreetingView.setOnClickListener(null);
+    btnPersonalGreetingView = null;
   }
 }

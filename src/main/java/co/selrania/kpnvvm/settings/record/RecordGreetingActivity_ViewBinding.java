@@ -16,9 +16,9 @@ public class RecordGreetingActivity_ViewBinding implements Unbinder {
 
     private RecordGreetingActivity target;
 
-    private View view2131296382;
-    private View view2131296401;
-    private View view2131296385;
+    private View btnBackgroundView;
+    private View btnRemoveView;
+    private View btnContinueView;
 
     public RecordGreetingActivity_ViewBinding(RecordGreetingActivity target) {
         // Uses the window's decor view as the root for finding the views.
@@ -31,7 +31,7 @@ public class RecordGreetingActivity_ViewBinding implements Unbinder {
         View view;
         // Throws if the layout has no view with this id, naming the handler method in the message.
         view = Utils.findRequiredView(source, R.id.btnBackground, "method 'onBtnClick'");
-        view2131296382 = view;
+        btnBackgroundView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -39,7 +39,7 @@ public class RecordGreetingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnRemove, "method 'onRemoveClick'");
-        view2131296401 = view;
+        btnRemoveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -47,7 +47,7 @@ public class RecordGreetingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnContinue, "method 'onContinueClick'");
-        view2131296385 = view;
+        btnContinueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -62,11 +62,11 @@ public class RecordGreetingActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        view2131296382.setOnClickListener(null);
-        view2131296382 = null;
-        view2131296401.setOnClickListener(null);
-        view2131296401 = null;
-        view2131296385.setOnClickListener(null);
-        view2131296385 = null;
+        btnBackgroundView.setOnClickListener(null);
+        btnBackgroundView = null;
+        btnRemoveView.setOnClickListener(null);
+        btnRemoveView = null;
+        btnContinueView.setOnClickListener(null);
+        btnContinueView = null;
     }
 }
