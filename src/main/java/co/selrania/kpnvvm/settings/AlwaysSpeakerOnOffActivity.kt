@@ -30,8 +30,7 @@ class AlwaysSpeakerOnOffActivity : CoreActivity() {
 
         // Injection must come before the first settingsService read below; reading the lateinit
         // field earlier throws UninitializedPropertyAccessException.
-        val applicationController = ApplicationController.getInjectorFrom(this)
-        applicationController.inject(this)
+        ApplicationController.getInjectorFrom(this).inject(this)
         setSupportActionBar(binding.toolbar)
 
         if (null != supportActionBar) {

@@ -30,8 +30,7 @@ class AutoPlayOnOffActivity : CoreActivity() {
 
         // Injection must come before settingsService is read below; the lateinit field throws
         // UninitializedPropertyAccessException if read earlier.
-        val applicationController = ApplicationController.getInjectorFrom(this)
-        applicationController.inject(this)
+        ApplicationController.getInjectorFrom(this).inject(this)
         setSupportActionBar(binding.toolbar)
 
         if (null != supportActionBar) {

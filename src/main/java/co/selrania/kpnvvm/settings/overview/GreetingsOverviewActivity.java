@@ -203,8 +203,7 @@ public class GreetingsOverviewActivity extends CoreActivity implements GreetingL
      * list order wins. The last voice-signature in the list is the one bound.
      */
     private void loadUI() {
-        List<Greeting> allGreetings = mMailbox.getLocalGreetings();
-        mGreetings = allGreetings;
+        mGreetings = mMailbox.getLocalGreetings();
 
         boolean isDefaultGreetingActive = true;
         boolean isVoiceSignatureGreetingActive = false;
