@@ -45,7 +45,7 @@ import java.nio.charset.StandardCharsets;
 
 import vvmplatform.VoicemailPlatform;
 
-/** Jobs 1-4: the settings screen, voicemail on/off, autoplay and always-speaker, log out. */
+/** The settings screen, voicemail on/off, autoplay and always-speaker, log out. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SettingsScreensTest {

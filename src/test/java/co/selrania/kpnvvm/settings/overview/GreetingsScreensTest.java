@@ -35,7 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import vvmplatform.VoicemailPlatform;
 
-/** Jobs 5 and 6: the greetings overview and the personal greetings, on greetings synced from the platform. */
+/** The greetings overview and the personal greetings, on greetings synced from the platform. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GreetingsScreensTest {

@@ -47,7 +47,7 @@ import java.time.Duration;
 
 import vvmplatform.VoicemailPlatform;
 
-/** Job 7: record, stop, play, remove, and continue to upload and activate the greeting. */
+/** Record, stop, play, remove, and continue to upload and activate the greeting. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RecordGreetingActivityTest {
