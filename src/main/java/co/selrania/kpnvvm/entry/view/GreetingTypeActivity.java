@@ -65,7 +65,7 @@ public class GreetingTypeActivity extends CoreActivity {
             @Override
             public void onClick(final View v) {
                 mVoicemailAnalytics.trackFirstLaunchGreetingSelectAction(VoicemailAnalytics.FirstLaunchGreetingSelectActionBegroetingbutton.UW_NAAM);
-                GreetingsRecorder.open(GreetingTypeActivity.this, "voice-signature", 0);
+                GreetingsRecorder.open(GreetingTypeActivity.this, "voice-signature", GreetingsRecorder.GreetingsView.ENTRY);
             }
         });
 
@@ -75,7 +75,7 @@ public class GreetingTypeActivity extends CoreActivity {
                 mVoicemailAnalytics.trackFirstLaunchGreetingSelectAction(VoicemailAnalytics.FirstLaunchGreetingSelectActionBegroetingbutton.PERSOONLIJKE_BEGROETING);
                 // The two recorder buttons differ only in the type string passed to
                 // GreetingsRecorder.open.
-                GreetingsRecorder.open(GreetingTypeActivity.this, "normal-greeting", 0);
+                GreetingsRecorder.open(GreetingTypeActivity.this, "normal-greeting", GreetingsRecorder.GreetingsView.ENTRY);
             }
         });
     }
