@@ -232,9 +232,9 @@ public class MainNavigationDestination {
 
   @Route(url = PATH_TRASH, name = "Trash")
   public boolean onOpenTrash(Request request) {
-    Intent settingsIntent = new Intent(mContext, TrashActivity.class);
-    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    mContext.startActivity(settingsIntent);
+    Intent trashIntent = new Intent(mContext, TrashActivity.class);
+    trashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    mContext.startActivity(trashIntent);
     return true;
   }
 }

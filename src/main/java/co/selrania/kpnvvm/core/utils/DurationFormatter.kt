@@ -12,7 +12,7 @@ fun format(seconds: Int): String {
         return "${seconds}s"
 
     val minutes: Int = floor(seconds / 60.0).toInt()
-    val seconds: Int = seconds - minutes * 60
+    val remainingSeconds: Int = seconds - minutes * 60
 
-    return if (seconds == 0) "${minutes}m" else "${minutes}m ${seconds}s"
+    return if (remainingSeconds == 0) "${minutes}m" else "${minutes}m ${remainingSeconds}s"
 }

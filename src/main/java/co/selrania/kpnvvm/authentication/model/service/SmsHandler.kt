@@ -78,14 +78,14 @@ class SmsHandler(private val context: Context) {
         val hadActivation = voicemailClient.hasActivation()
         // Order matters: the old activation is cleared, the new one stored, the mailbox
         // reconnected with it, and only then are listeners told of the response.
-        val activatedMailbox = Activation(message, simSerialProvider.getSerialNumber(context))
+        val activation = Activation(message, simSerialProvider.getSerialNumber(context))
         voicemailClient.clearActivation()
-        voicemailClient.setActivation(activatedMailbox)
-        mailbox.reconnect(activatedMailbox)
+        voicemailClient.setActivation(activation)
+        mailbox.reconnect(activation)
         voicemailClient.notifyActivationResponse(message)
         DebugLogging.showToast(context, "Saved activation info")
 
-        if (hadActivation && activatedMailbox.hasActivation()) {
+        if (hadActivation && activation.hasActivation()) {
             // fetch complete mailbox
             onReceiveSyncMessage(SyncMessage("//VVM:SYNC:ev=MBU", SyncMessage.Event.MAILBOX_UPDATE), false)
 

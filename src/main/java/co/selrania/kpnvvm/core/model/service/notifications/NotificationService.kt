@@ -234,8 +234,8 @@ class NotificationService : JobIntentService() {
         fun cancelNotification(context: Context, voicemail: Voicemail) {
             val id = VoicemailNotificationBuilder.getNotificationId(voicemail)
 
-            val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            mNotificationManager.cancel(id)
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.cancel(id)
         }
     }
 

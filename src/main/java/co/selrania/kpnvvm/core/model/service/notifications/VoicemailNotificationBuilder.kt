@@ -39,9 +39,9 @@ object VoicemailNotificationBuilder {
         val BASE_URI = "${context.getString(R.string.uri_scheme)}://voicemails/"
         val id = getNotificationId(message)
         val listenURI = "${BASE_URI}${message.uid}/listen".toUri()
-        val callURI = "${BASE_URI}${message.uid}/listen".toUri()
+        val contentURI = "${BASE_URI}${message.uid}/listen".toUri()
         val listenIntent = Intent(Intent.ACTION_VIEW, listenURI)
-        val callIntent = Intent(Intent.ACTION_VIEW, callURI)
+        val contentIntent = Intent(Intent.ACTION_VIEW, contentURI)
 
         // Each PendingIntent gets its own request code: id*10 for listen, +1 call back, +2 text
         // back, +3 the content tap. For example, id 7 gives 70, 71, 72, 73. Equal codes with equal
@@ -52,9 +52,9 @@ object VoicemailNotificationBuilder {
             listenIntent,
             PendingIntentUtils.defaultFlag() or PendingIntent.FLAG_UPDATE_CURRENT
         )
-        val callPendingIntent = PendingIntent.getActivity(
+        val contentPendingIntent = PendingIntent.getActivity(
             context, id * 10 + 3,
-            callIntent,
+            contentIntent,
             PendingIntentUtils.defaultFlag() or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
@@ -62,7 +62,7 @@ object VoicemailNotificationBuilder {
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(contact?.name ?: SenderFormatter.privacyAwareFormat(context, message))
                 .setContentText(context.getString(R.string.notification_newmessage_body))
-                .setContentIntent(callPendingIntent)
+                .setContentIntent(contentPendingIntent)
                 .setAutoCancel(true)
                 .setOnlyAlertOnce(true)
                 .setColor(context.resources.getColor(R.color.colorPrimary))
