@@ -14,38 +14,38 @@ public class Sms {
             if (smsData != null && !smsData.equals(""))
             {
                 //split the message into its fields
-                final String[] progressStrings = smsData.split(";");
+                final String[] fields = smsData.split(";");
                 //Strip the leading colon
-                if(progressStrings[0].startsWith(":")){
-                    progressStrings[0] = progressStrings[0].substring(1, progressStrings[0].length());
+                if(fields[0].startsWith(":")){
+                    fields[0] = fields[0].substring(1, fields[0].length());
                 }
 
                 // The first field still carries the type: "STATUS:st=N" splits into two parts and
                 // "A:SYNC:id=5" into three.
-                final String[] statusStrings = progressStrings[0].split(":");
-                if(statusStrings.length == 2){
+                final String[] typeParts = fields[0].split(":");
+                if(typeParts.length == 2){
                     // Keep only the key=value part so the type parsers see pairs alone, e.g.
                     // ["st=N", "rc=0"].
-                    progressStrings[0] = statusStrings[1];
+                    fields[0] = typeParts[1];
 
                     //Status or sync sms..
-                    if(statusStrings[0].equals("STATUS")){
-                        return parseStatusSms(progressStrings);
+                    if(typeParts[0].equals("STATUS")){
+                        return parseStatusSms(fields);
                     }
-                    else if(statusStrings[0].equals("SYNC")){
-                        return parseSyncSms(progressStrings);
+                    else if(typeParts[0].equals("SYNC")){
+                        return parseSyncSms(fields);
                     }
                 }
-                else if(statusStrings.length == 3){
+                else if(typeParts.length == 3){
                     // With three parts the middle one is the type and the leading part is ignored.
-                    progressStrings[0] = statusStrings[2];
+                    fields[0] = typeParts[2];
 
                     //Status or sync sms..
-                    if(statusStrings[1].equals("STATUS")){
-                        return parseStatusSms(progressStrings);
+                    if(typeParts[1].equals("STATUS")){
+                        return parseStatusSms(fields);
                     }
-                    else if(statusStrings[1].equals("SYNC")){
-                        return parseSyncSms(progressStrings);
+                    else if(typeParts[1].equals("SYNC")){
+                        return parseSyncSms(fields);
                     }
                 }
 
@@ -64,13 +64,13 @@ public class Sms {
      * an empty value. Unknown keys are skipped too, and a repeated key overwrites the earlier
      * value. Numeric fields throw NumberFormatException here, which parse turns into null.
      */
-    public static StatusSms parseStatusSms(final String[] statusStrings){
+    public static StatusSms parseStatusSms(final String[] fields){
         final StatusSms statusSms = new StatusSms();
-        for (int j = 0; j < statusStrings.length; j++) {
-            final String [] tokens = statusStrings[j].split("=");
+        for (int j = 0; j < fields.length; j++) {
+            final String [] tokens = fields[j].split("=");
             if(tokens.length == 2){
                 if (tokens[0].equals("st")) {
-                    statusSms.mSubscriberStatus = StatusSms.parseSubscriperStatus(tokens[1]);
+                    statusSms.mSubscriberStatus = StatusSms.parseSubscriberStatus(tokens[1]);
                 } else if (tokens[0].equals("rc")) {
                     // mRc keeps the raw number even when parseReturnCode yields null for a code
                     // outside 0..7.
@@ -122,10 +122,10 @@ public class Sms {
      * Same key=value rules as parseStatusSms, with the values of ev, t and dt handed to the
      * SyncSms helpers.
      */
-    public static SyncSms parseSyncSms(final String[] statusStrings){
+    public static SyncSms parseSyncSms(final String[] fields){
         final SyncSms syncSms = new SyncSms();
-        for (int j = 0; j < statusStrings.length; j++) {
-            final String [] tokens = statusStrings[j].split("=");
+        for (int j = 0; j < fields.length; j++) {
+            final String [] tokens = fields[j].split("=");
             if(tokens.length == 2){
                 if (tokens[0].equals("ev")) {
                     syncSms.setEvent(SyncSms.parseEvent(tokens[1]));

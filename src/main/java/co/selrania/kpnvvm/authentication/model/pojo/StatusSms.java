@@ -51,7 +51,7 @@ public class StatusSms extends Sms {
      * Quotes and surrounding spaces are removed and case is ignored, so "\"r\" " gives
      * SUBSCRIBER_READY. Anything but N, R, P, U or B returns null, and a null argument throws.
      */
-    public static SubscriberStatus parseSubscriperStatus(String status){
+    public static SubscriberStatus parseSubscriberStatus(String status){
         status = status.replace("\"", "").trim();
         status = status.toUpperCase();
         if(status.equals("N")){
