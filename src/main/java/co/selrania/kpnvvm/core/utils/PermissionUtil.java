@@ -49,17 +49,17 @@ public class PermissionUtil {
      * commit() writes to disk synchronously and blocks the calling thread until the write
      * finishes.
      */
-    public static void markNotificationAsked(Context context, String notificationId) {
+    public static void markPermissionAsked(Context context, String permission) {
         context.getSharedPreferences(KEY_STORE, Context.MODE_PRIVATE)
                 .edit()
-                .putBoolean(notificationId, true)
+                .putBoolean(permission, true)
                 .commit();
     }
 
     /**
-     * The id is used as the preference key; an id that was never marked reads as false.
+     * The permission is used as the preference key; one that was never marked reads as false.
      */
-    public static boolean hasAskedPermission(Context context, String notificationId) {
-        return context.getSharedPreferences(KEY_STORE, Context.MODE_PRIVATE).getBoolean(notificationId, false);
+    public static boolean hasAskedPermission(Context context, String permission) {
+        return context.getSharedPreferences(KEY_STORE, Context.MODE_PRIVATE).getBoolean(permission, false);
     }
 }

@@ -62,7 +62,7 @@ public class RequestPermissionActivity extends CoreActivity {
                 for (String requiredPermission : PermissionUtil.REQUIRED_PERMISSIONS) {
                     // Each permission is marked as asked before the request is made, so the mark
                     // is kept even when the request is refused or fails.
-                    PermissionUtil.markNotificationAsked(v.getContext(), requiredPermission);
+                    PermissionUtil.markPermissionAsked(v.getContext(), requiredPermission);
                 }
 
                 RxPermissions rxPermissions = new RxPermissions(RequestPermissionActivity.this);

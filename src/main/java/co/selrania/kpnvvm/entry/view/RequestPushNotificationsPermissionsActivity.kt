@@ -56,7 +56,7 @@ class RequestPushNotificationsPermissionsActivity : CoreActivity() {
         // Read before the request so the denied screen returns to the same flow.
         val returnToEntryScreen = intent.getStringExtra(src) == returnToEntry
         // Recorded before the prompt, so the ask is marked even when the request errors.
-        PermissionUtil.markNotificationAsked(this, Manifest.permission.POST_NOTIFICATIONS)
+        PermissionUtil.markPermissionAsked(this, Manifest.permission.POST_NOTIFICATIONS)
         // RxPermissions emits one Boolean for the single permission: true when granted.
         RxPermissions(this).request(Manifest.permission.POST_NOTIFICATIONS).subscribe(object : Observer<Boolean> {
             override fun onSubscribe(d: Disposable) {

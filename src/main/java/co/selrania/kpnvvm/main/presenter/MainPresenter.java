@@ -203,7 +203,7 @@ public class MainPresenter implements Mailbox.Presenter {
 
         // Recorded before requesting, so a later call can tell "asked and no rationale" apart and
         // open the settings page instead.
-        PermissionUtil.markNotificationAsked(activity, Manifest.permission.READ_CONTACTS);
+        PermissionUtil.markPermissionAsked(activity, Manifest.permission.READ_CONTACTS);
 
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions.request(Manifest.permission.READ_CONTACTS).subscribe(new Observer<Boolean>() {
