@@ -62,18 +62,18 @@ public interface CoreInjector {
   void inject(SmsHandler smsHandler);
   // Member injection goes by the declared parameter type. Passing a subclass fills only the fields
   // the declared type knows about, so each class with @Inject fields needs its own method here.
-  void inject(SyncSmsHandler smsHandler);
+  void inject(SyncSmsHandler syncSmsHandler);
 
   void inject(NotificationService notificationService);
 
-  void inject(AppReviewDialogFragment target);
+  void inject(AppReviewDialogFragment appReviewDialogFragment);
 
   // Objects not built by Dagger, such as this one, get their fields only when something calls
   // inject on them explicitly.
   void inject(Mailbox mailbox);
 
   // activities
-  void inject(AppDecommissioningActivity entryActivity);
+  void inject(AppDecommissioningActivity appDecommissioningActivity);
   // A new activity or layout using @Inject fields needs a matching method added here, or its
   // fields stay null.
   void inject(DisableBatteryOptimizationsActivity disableBatteryOptimizationsActivity);
