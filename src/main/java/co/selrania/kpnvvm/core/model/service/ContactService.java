@@ -33,10 +33,10 @@ public class ContactService {
      * Misses are cached as null too, so a number with no contact is queried only once until
      * clearCache().
      */
-    private Map<String, ContactLookup> sLookupCache = new HashMap<>();
+    private Map<String, ContactLookup> mLookupCache = new HashMap<>();
 
     public void clearCache() {
-		sLookupCache.clear();
+		mLookupCache.clear();
 	}	
 
 	/**
@@ -61,8 +61,8 @@ public class ContactService {
         try {
             // containsKey rather than get() != null, so a cached miss returns null without
             // querying again.
-            if (sLookupCache.containsKey(msisdn)) {
-                return sLookupCache.get(msisdn);
+            if (mLookupCache.containsKey(msisdn)) {
+                return mLookupCache.get(msisdn);
             } else {
                 ServiceProvider.get(LoggingService.class).log("ContactService", "Running lookup for " + msisdn);
                 ContactLookup lookup = lookupContactForMsisdn(context, msisdn);
@@ -84,7 +84,7 @@ public class ContactService {
                 }
                 // Keyed by the msisdn as passed, not by the variant that matched; that variant is
                 // kept in lookupMsisdn.
-                sLookupCache.put(msisdn, lookup);
+                mLookupCache.put(msisdn, lookup);
                 return lookup;
             }
         } catch (Exception e) {
@@ -105,11 +105,7 @@ public class ContactService {
         // Returns null on no match or any failure; never throws.
         try {
             Cursor c = searchByMsisdn(context, msisdn);
-            ContactLookup contactLookup = contactForCursor(c, msisdn);
-            if (contactLookup != null) {
-                return contactLookup;
-            }
-            return null;
+            return contactForCursor(c, msisdn);
         } catch (Exception e) {
             return null;
         }
