@@ -17,8 +17,6 @@ public class NavigationUtil {
         while (target.startsWith("/")) // Strip all leading slashes to ensure correct uri
             target = target.substring(1);
 
-        Uri builtUri = Uri.parse(uriScheme + "://" + target);
-
-        return builtUri;
+        return Uri.parse(uriScheme + "://" + target);
     }
 }

@@ -66,7 +66,7 @@ class ErrorLogger : ErrorHandler {
     override fun onStoreFlagsFailed(e: Throwable) {
         if (onCertificatePinningFailed(e)) return
 
-        val ex = StoreFlagsFailedException("${wrapMessage(e)}", null)
+        val ex = StoreFlagsFailedException(wrapMessage(e), null)
 
         ServiceProvider.get(LoggingService::class.java).log(this, ex)
         ServiceProvider.get(CrashLoggingService::class.java).logException(ex)
@@ -75,7 +75,7 @@ class ErrorLogger : ErrorHandler {
     override fun onChangeTuiPwdFailed(e: Throwable) {
         if (onCertificatePinningFailed(e)) return
 
-        val ex = ChangeTuiPwdFailedException("${wrapMessage(e)}", null)
+        val ex = ChangeTuiPwdFailedException(wrapMessage(e), null)
 
         ServiceProvider.get(LoggingService::class.java).log(this, ex)
         ServiceProvider.get(CrashLoggingService::class.java).logException(ex)
@@ -84,7 +84,7 @@ class ErrorLogger : ErrorHandler {
     override fun onCloseNutFailed(e: Throwable) {
         if (onCertificatePinningFailed(e)) return
 
-        val ex = CloseNutFailedException("${wrapMessage(e)}", null)
+        val ex = CloseNutFailedException(wrapMessage(e), null)
 
         ServiceProvider.get(LoggingService::class.java).log(this, ex)
         ServiceProvider.get(CrashLoggingService::class.java).logException(ex)

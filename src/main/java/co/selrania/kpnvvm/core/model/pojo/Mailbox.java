@@ -30,7 +30,6 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,7 +38,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Vector;
-import java.util.concurrent.Callable;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
@@ -634,7 +632,7 @@ public class Mailbox {
                         .subscribeOn(AndroidSchedulers.mainThread())
                 )
                 .andThen(
-                        Observable.defer((Callable<ObservableSource<Greeting>>) () ->
+                        Observable.defer(() ->
                                 Observable.fromIterable(mGreetingsRepo.getAllDirtyGreetings()))
                                 .doOnEach(new Observer<Greeting>() {
                                     @Override

@@ -188,8 +188,7 @@ public class SecureStorage {
 			Cipher cipher = Cipher.getInstance(ENCRYPTION);
 			// The IV is the first 16 of the key's 32 bytes. decrypt must derive it the same way.
 			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(mAesKey, ENCRYPTION), new IvParameterSpec(mAesKey, 0, 16));
-			byte[] q = cipher.doFinal(plain);
-			return q;
+			return cipher.doFinal(plain);
 		} catch (Exception e) {
 			log(e);
 			// An empty result always means failure, since PKCS5 output is at least one 16-byte
@@ -202,8 +201,7 @@ public class SecureStorage {
 		try {
 			Cipher cip = Cipher.getInstance(ENCRYPTION);
 			cip.init(Cipher.DECRYPT_MODE, new SecretKeySpec(mAesKey, ENCRYPTION), new IvParameterSpec(mAesKey, 0, 16));
-			byte[] q = cip.doFinal(cipher);
-			return q;
+			return cip.doFinal(cipher);
 		} catch (Exception e) {
 			log(e);
 			// An empty result can mean either failure or an empty plaintext.
