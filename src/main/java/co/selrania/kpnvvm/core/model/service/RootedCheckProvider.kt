@@ -22,11 +22,11 @@ object RootedCheckProvider {
     @JvmStatic
     fun hasSeenWarning(context: Context): Boolean {
         // Stays false until notifyWarningShown has stored true.
-        return context.getSharedPreferences(PREFS_NAME, 0).getBoolean(PREFS_KEY_SEENWARNING, false)
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(PREFS_KEY_SEENWARNING, false)
     }
 
     @JvmStatic
     fun notifyWarningShown(context: Context) {
-        context.getSharedPreferences(PREFS_NAME, 0).edit().putBoolean(PREFS_KEY_SEENWARNING, true).apply()
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(PREFS_KEY_SEENWARNING, true).apply()
     }
 }

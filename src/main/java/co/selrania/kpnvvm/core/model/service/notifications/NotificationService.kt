@@ -1,7 +1,7 @@
 package co.selrania.kpnvvm.core.model.service.notifications
 
 import android.Manifest
-import android.annotation.SuppressLint
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -155,11 +155,6 @@ class NotificationService : JobIntentService() {
         })
     }
 
-    /**
-     * The visibility is set as the raw value -1 rather than a named constant, which lint reports
-     * as WrongConstant.
-     */
-    @SuppressLint("WrongConstant")
     private fun buildNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -172,7 +167,7 @@ class NotificationService : JobIntentService() {
                 notificationChannel.lightColor = resources.getColor(R.color.colorPrimary)
                 notificationChannel.enableVibration(true)
                 notificationChannel.setShowBadge(true)
-                notificationChannel.lockscreenVisibility = -1  // Notification.VISIBILITY_SECRET
+                notificationChannel.lockscreenVisibility = Notification.VISIBILITY_SECRET
                 notificationManager.createNotificationChannel(notificationChannel)
             }
         }
