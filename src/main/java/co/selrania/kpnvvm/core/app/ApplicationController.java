@@ -29,8 +29,6 @@ import co.selrania.kpnvvm.core.model.service.SecureStorage;
 import co.selrania.kpnvvm.core.model.service.VoicemailClient;
 import co.selrania.kpnvvm.core.utils.SenderFormatter;
 import co.selrania.omtp.sms.SmsMessaging;
-import co.selrania.omtp.sms.model.StatusMessage;
-import co.selrania.omtp.sms.model.SyncMessage;
 
 import com.google.firebase.FirebaseApp;
 
@@ -38,9 +36,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import javax.inject.Inject;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 public class ApplicationController extends Application {
   /**
@@ -193,12 +188,12 @@ public class ApplicationController extends Application {
 
   protected void registerSmsListeners() {
     // SMS listeners.
-    ApplicationController.this.mSmsMessaging.onReceiveStatus((statusMessage) -> {
+    mSmsMessaging.onReceiveStatus((statusMessage) -> {
       mSmsHandler.onReceiveStatusMessage(statusMessage);
       // The callback is typed to return a value, so it returns null to finish.
       return null;
     });
-    ApplicationController.this.mSmsMessaging.onReceiveSync((syncMessage) -> {
+    mSmsMessaging.onReceiveSync((syncMessage) -> {
       mSmsHandler.onReceiveSyncMessage(syncMessage, true);
       return null;
     });
