@@ -142,7 +142,7 @@ public class MainActivity extends CoreActivity
       }
     }
 
-    mPresenter = new MainPresenter(this, 0, mMailbox, mVoicemailClient, mFileStore,
+    mPresenter = new MainPresenter(this, Mailbox.INBOX, mMailbox, mVoicemailClient, mFileStore,
         mContactService,
         this);
     mPresenter.loadMessages();

@@ -83,8 +83,7 @@ public class TrashActivity extends CoreActivity implements Mailbox.View, Checked
         resetToolbarTitle();
         mVoicemailLayoutManager = new VoicemailLayoutManager(this);
         mBinding.list.setLayoutManager(mVoicemailLayoutManager);
-        // folder 1: the trash folder
-        mPresenter = new MainPresenter(this, 1, mMailbox, mVoicemailClient, mFileStore, mContactService, this);
+        mPresenter = new MainPresenter(this, Mailbox.TRASH, mMailbox, mVoicemailClient, mFileStore, mContactService, this);
         mPresenter.loadMessages();
     }
 

@@ -280,9 +280,9 @@ public class VoicemailAudioPlayerLayout extends AudioPlayerLayout
             new DialogInterface.OnClickListener() {
               @Override public void onClick(DialogInterface dialog, int which) {
 
-                // Only mailbox type 1 records this event; the permanent delete itself runs for
+                // Only the TRASH mailbox type records this event; the permanent delete itself runs for
                 // every type.
-                if (mPresenter.getMailboxType() == 1) {
+                if (mPresenter.getMailboxType() == Mailbox.TRASH) {
                   mVoicemailAnalytics.get().trackVoicemailsRemovedAction(
                       VoicemailAnalytics.VoicemailsRemovedActionDetailbutton.DEFINITIEF_VERWIJDEREN
                   );
@@ -308,7 +308,7 @@ public class VoicemailAudioPlayerLayout extends AudioPlayerLayout
    * Analytics
    */
   private void trackViewContactButton() {
-    if (mPresenter.getMailboxType() == 1) {
+    if (mPresenter.getMailboxType() == Mailbox.TRASH) {
 
       mVoicemailAnalytics.get()
           .trackVoicemailsRemovedDetailAction(
@@ -318,18 +318,18 @@ public class VoicemailAudioPlayerLayout extends AudioPlayerLayout
   }
 
   /**
-   * Each tracker below records an overview action for mailbox type 0 and a removed action for type
-   * 1. Any other type records nothing.
+   * Each tracker below records an overview action for mailbox type INBOX and a removed action for
+   * type TRASH. Any other type records nothing.
    */
   private void trackPauseButton() {
-    if (mPresenter.getMailboxType() == 0) {
+    if (mPresenter.getMailboxType() == Mailbox.INBOX) {
       mVoicemailAnalytics.get()
           .trackVoicemailsOverviewDetailAction(
               VoicemailAnalytics.VoicemailsOverviewDetailActionDetailbutton.PAUZE
           );
     }
 
-    if (mPresenter.getMailboxType() == 1) {
+    if (mPresenter.getMailboxType() == Mailbox.TRASH) {
       mVoicemailAnalytics.get()
           .trackVoicemailsRemovedDetailAction(
               VoicemailAnalytics.VoicemailsRemovedDetailActionDetailbutton.PAUZE
@@ -338,14 +338,14 @@ public class VoicemailAudioPlayerLayout extends AudioPlayerLayout
   }
 
   private void trackPlayButton() {
-    if (mPresenter.getMailboxType() == 0) {
+    if (mPresenter.getMailboxType() == Mailbox.INBOX) {
       mVoicemailAnalytics.get()
           .trackVoicemailsOverviewDetailAction(
               VoicemailAnalytics.VoicemailsOverviewDetailActionDetailbutton.AFSPELEN
           );
     }
 
-    if (mPresenter.getMailboxType() == 1) {
+    if (mPresenter.getMailboxType() == Mailbox.TRASH) {
       mVoicemailAnalytics.get()
           .trackVoicemailsRemovedDetailAction(
               VoicemailAnalytics.VoicemailsRemovedDetailActionDetailbutton.AFSPELEN
@@ -354,14 +354,14 @@ public class VoicemailAudioPlayerLayout extends AudioPlayerLayout
   }
 
   private void trackToggleSpeakerState(boolean isSpeakerOn) {
-    if (mPresenter.getMailboxType() == 0) {
+    if (mPresenter.getMailboxType() == Mailbox.INBOX) {
       mVoicemailAnalytics.get()
           .trackVoicemailsOverviewDetailAction(
               isSpeakerOn ? VoicemailAnalytics.VoicemailsOverviewDetailActionDetailbutton.SPEAKER_AAN: VoicemailAnalytics.VoicemailsOverviewDetailActionDetailbutton.SPEAKER_UIT
           );
     }
 
-    if (mPresenter.getMailboxType() == 1) {
+    if (mPresenter.getMailboxType() == Mailbox.TRASH) {
       mVoicemailAnalytics.get()
           .trackVoicemailsRemovedDetailAction(
               isSpeakerOn ? VoicemailAnalytics.VoicemailsRemovedDetailActionDetailbutton.SPEAKER_AAN : VoicemailAnalytics.VoicemailsRemovedDetailActionDetailbutton.SPEAKER_UIT
@@ -370,14 +370,14 @@ public class VoicemailAudioPlayerLayout extends AudioPlayerLayout
   }
 
   private void trackCallButton() {
-    if (mPresenter.getMailboxType() == 0) {
+    if (mPresenter.getMailboxType() == Mailbox.INBOX) {
       mVoicemailAnalytics.get()
           .trackVoicemailsOverviewDetailAction(
               VoicemailAnalytics.VoicemailsOverviewDetailActionDetailbutton.BELLEN
           );
     }
 
-    if (mPresenter.getMailboxType() == 1) {
+    if (mPresenter.getMailboxType() == Mailbox.TRASH) {
       mVoicemailAnalytics.get()
           .trackVoicemailsRemovedDetailAction(
               VoicemailAnalytics.VoicemailsRemovedDetailActionDetailbutton.BELLEN
@@ -386,14 +386,14 @@ public class VoicemailAudioPlayerLayout extends AudioPlayerLayout
   }
 
   private void trackSms() {
-    if (mPresenter.getMailboxType() == 0) {
+    if (mPresenter.getMailboxType() == Mailbox.INBOX) {
       mVoicemailAnalytics.get()
           .trackVoicemailsOverviewDetailAction(
               VoicemailAnalytics.VoicemailsOverviewDetailActionDetailbutton.SMS
           );
     }
 
-    if (mPresenter.getMailboxType() == 1) {
+    if (mPresenter.getMailboxType() == Mailbox.TRASH) {
       mVoicemailAnalytics.get()
           .trackVoicemailsRemovedDetailAction(
               VoicemailAnalytics.VoicemailsRemovedDetailActionDetailbutton.SMS
@@ -402,14 +402,14 @@ public class VoicemailAudioPlayerLayout extends AudioPlayerLayout
   }
 
   private void trackDeleteButton() {
-    if (mPresenter.getMailboxType() == 0) {
+    if (mPresenter.getMailboxType() == Mailbox.INBOX) {
       mVoicemailAnalytics.get()
           .trackVoicemailsOverviewDetailAction(
               VoicemailAnalytics.VoicemailsOverviewDetailActionDetailbutton.VERWIJDEREN
           );
     }
 
-    if (mPresenter.getMailboxType() == 1) {
+    if (mPresenter.getMailboxType() == Mailbox.TRASH) {
       mVoicemailAnalytics.get()
           .trackVoicemailsRemovedDetailAction(
               VoicemailAnalytics.VoicemailsRemovedDetailActionDetailbutton.VERWIJDEREN
@@ -418,10 +418,10 @@ public class VoicemailAudioPlayerLayout extends AudioPlayerLayout
   }
 
   /**
-   * Sharing is tracked for mailbox type 0 only.
+   * Sharing is tracked for mailbox type INBOX only.
    */
   private void trackShareButton() {
-    if (mPresenter.getMailboxType() == 0) {
+    if (mPresenter.getMailboxType() == Mailbox.INBOX) {
       mVoicemailAnalytics.get()
           .trackVoicemailsOverviewDetailAction(
               VoicemailAnalytics.VoicemailsOverviewDetailActionDetailbutton.DELEN
@@ -430,10 +430,10 @@ public class VoicemailAudioPlayerLayout extends AudioPlayerLayout
   }
 
   /**
-   * Recall is tracked for mailbox type 1 only.
+   * Recall is tracked for mailbox type TRASH only.
    */
   private void trackRecallButton() {
-    if (mPresenter.getMailboxType() == 1) {
+    if (mPresenter.getMailboxType() == Mailbox.TRASH) {
       mVoicemailAnalytics.get()
           .trackVoicemailsRemovedDetailAction(
               VoicemailAnalytics.VoicemailsRemovedDetailActionDetailbutton.ZET_TERUG
@@ -442,14 +442,14 @@ public class VoicemailAudioPlayerLayout extends AudioPlayerLayout
   }
 
   private void trackMarkAsUnread() {
-    if (mPresenter.getMailboxType() == 0) {
+    if (mPresenter.getMailboxType() == Mailbox.INBOX) {
       mVoicemailAnalytics.get()
           .trackVoicemailsOverviewDetailAction(
               VoicemailAnalytics.VoicemailsOverviewDetailActionDetailbutton.MARKEREN_ALS_ONGELEZEN
           );
     }
 
-    if (mPresenter.getMailboxType() == 1) {
+    if (mPresenter.getMailboxType() == Mailbox.TRASH) {
       mVoicemailAnalytics.get()
           .trackVoicemailsRemovedDetailAction(
               VoicemailAnalytics.VoicemailsRemovedDetailActionDetailbutton.MARKEREN_ALS_ONGELEZEN

@@ -209,11 +209,11 @@ public class VoicemailLayout extends ConstraintLayout implements IBindableView<V
     void onExpandClick() {
         // Analytics count only openings, not collapses.
         if (!mExpanded) {
-            // Mailbox type 0 is the overview, 1 the removed voicemails
-            if (mPresenter != null && mPresenter.getMailboxType() == 0) {
+            // Mailbox type INBOX is the overview, TRASH the removed voicemails
+            if (mPresenter != null && mPresenter.getMailboxType() == Mailbox.INBOX) {
                 mVoicemailAnalytics.get().trackVoicemailsOverviewDetail();
             }
-            if (mPresenter != null && mPresenter.getMailboxType() == 1) {
+            if (mPresenter != null && mPresenter.getMailboxType() == Mailbox.TRASH) {
                 mVoicemailAnalytics.get().trackVoicemailsRemovedDetail();
             }
         }
