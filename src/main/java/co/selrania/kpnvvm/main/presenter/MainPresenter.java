@@ -60,7 +60,7 @@ public class MainPresenter implements Mailbox.Presenter {
                          VoicemailClient voicemailClient,
                          FileStore fileStore,
                          ContactService contactService,
-                         Mailbox.View MainView) {
+                         Mailbox.View view) {
         super();
         mContext = context;
         mMailboxType = mailboxType;
@@ -68,7 +68,7 @@ public class MainPresenter implements Mailbox.Presenter {
         mVoicemailClient = voicemailClient;
         mFileStore = fileStore;
         mContactService = contactService;
-        mView = MainView;
+        mView = view;
         mDisposables = new CompositeDisposable();
     }
 
@@ -88,11 +88,11 @@ public class MainPresenter implements Mailbox.Presenter {
                 mView.showNoInternet();
                 return;
             }
-            List<Voicemail> reset = mMailbox.getLocalVoicemails();
+            List<Voicemail> localVoicemails = mMailbox.getLocalVoicemails();
             // Stored messages are shown before the sync starts, so the list is not blank while the
             // network call runs.
-            if (!reset.isEmpty()) {
-                mView.showData(reset);
+            if (!localVoicemails.isEmpty()) {
+                mView.showData(localVoicemails);
             }
             syncMessages();
         }
@@ -252,7 +252,7 @@ public class MainPresenter implements Mailbox.Presenter {
         Activity activity = (Activity) mView;
 
         CharSequence date = TimestampFormatter.formatDate(mContext, voicemail.getCreated());
-        String phoneNumber;
+        String sender;
 
         if (!SenderFormatter.isPrivateNumber(voicemail)) {
             ContactService.ContactLookup lookup = null;
@@ -263,22 +263,22 @@ public class MainPresenter implements Mailbox.Presenter {
             if (lookup != null && !TextUtils.isEmpty(lookup.name)) {
                 // NFD splits accents off their letters so the regex can drop them. Whitespace,
                 // letters, digits, dots and hyphens remain, so "José" becomes "Jose".
-                phoneNumber = Normalizer.normalize(lookup.name, Normalizer.Form.NFD).replaceAll("[^\\sa-zA-Z0-9.-]", "");
+                sender = Normalizer.normalize(lookup.name, Normalizer.Form.NFD).replaceAll("[^\\sa-zA-Z0-9.-]", "");
             } else {
                 // Keeps digits only, so "+31 6-12" becomes "31612".
-                phoneNumber = SenderFormatter.format(voicemail).replaceAll("[^0-9]", "");
+                sender = SenderFormatter.format(voicemail).replaceAll("[^0-9]", "");
             }
         } else {
-            phoneNumber = mContext.getString(R.string.core_txt_privatenumber).toLowerCase();
+            sender = mContext.getString(R.string.core_txt_privatenumber).toLowerCase();
         }
 
         // The share name combines date and sender plus ".amr", matching the "audio/amr" type set
         // below.
-        String shareMessage = mContext.getResources().getString(R.string.main_detail_share_filename, date, phoneNumber) + ".amr";
+        String shareFilename = mContext.getResources().getString(R.string.main_detail_share_filename, date, sender) + ".amr";
         // Runs before the URI is built from the same share name.
-        mFileStore.shareAs(voicemail.getFilename(), shareMessage);
+        mFileStore.shareAs(voicemail.getFilename(), shareFilename);
 
-        android.net.Uri fileUri = VoicemailFileProvider.getUri(mContext, shareMessage);
+        Uri fileUri = VoicemailFileProvider.getUri(mContext, shareFilename);
         Intent shareIntent = ShareCompat.IntentBuilder.from(activity)
                 .setType("audio/amr")
                 .setStream(fileUri)
