@@ -41,10 +41,10 @@ public class VoicemailAdapter extends RecyclerView.Adapter {
     private LayoutInflater mInflater;
 
     // Store voicemail expanded states (key: voicemail id, value: expanded)
-    private Map<String, Boolean> sExpandedState = new HashMap<>();
+    private Map<String, Boolean> mExpandedState = new HashMap<>();
 
     // Store voicemail checked states
-    private List<String> sCheckedState = new ArrayList<>();
+    private List<String> mCheckedState = new ArrayList<>();
 
     // Store collection
     private ArrayListObservable<Voicemail> mCollection;
@@ -274,12 +274,12 @@ public class VoicemailAdapter extends RecyclerView.Adapter {
 
     public void setExpanded(String uid, boolean expanded) {
         // Update state
-        sExpandedState.put(uid, expanded);
+        mExpandedState.put(uid, expanded);
     }
 
     public boolean isExpanded(String uid) {
         // Get state
-        return sExpandedState.containsKey(uid) ? sExpandedState.get(uid) : false;
+        return mExpandedState.containsKey(uid) ? mExpandedState.get(uid) : false;
     }
 
     /**
@@ -303,35 +303,35 @@ public class VoicemailAdapter extends RecyclerView.Adapter {
     }
 
     public List<String> getCheckedIds() {
-        return sCheckedState;
+        return mCheckedState;
     }
 
     public void setChecked(String voicemailId, boolean checked) {
         if (checked) {
             // Add to list if new
-            if (!sCheckedState.contains(voicemailId)) {
-                sCheckedState.add(voicemailId);
+            if (!mCheckedState.contains(voicemailId)) {
+                mCheckedState.add(voicemailId);
             }
         }
         else {
             // Remove from list
-            sCheckedState.remove(voicemailId);
+            mCheckedState.remove(voicemailId);
         }
 
         // Notify listeners of a change
         if (mOnCheckedChangeListener != null && mOnCheckedChangeListener.get() != null) {
             // Notified on every call, even when the list did not change, for example when
             // unchecking an id that was not checked.
-            mOnCheckedChangeListener.get().onCheckedChange(sCheckedState);
+            mOnCheckedChangeListener.get().onCheckedChange(mCheckedState);
         }
     }
 
     public boolean isChecked(String voicemailId) {
-        return sCheckedState.contains(voicemailId);
+        return mCheckedState.contains(voicemailId);
     }
 
     public void clearState() {
-        sExpandedState.clear();
+        mExpandedState.clear();
         // NOTE: do not clear selected state
     }
 
@@ -388,7 +388,7 @@ public class VoicemailAdapter extends RecyclerView.Adapter {
     }
 
     public void clearCheckedState() {
-        sCheckedState.clear();
+        mCheckedState.clear();
     }
 
     /**
