@@ -391,7 +391,7 @@ public class MainActivity extends CoreActivity
                       }
                     }).toList().flatMapCompletable(new Function<List<String>, CompletableSource>() {
                       @Override
-                      public CompletableSource apply(List<String> voicemail) throws Exception {
+                      public CompletableSource apply(List<String> archivedIds) throws Exception {
                         if (mAdapter != null) {
                           mAdapter.onExitEditMode();
                         }

@@ -237,7 +237,7 @@ public class TrashActivity extends CoreActivity implements Mailbox.View, Checked
         boolean handled;
         switch (item.getItemId()) {
             case R.id.btnRemoveAll:
-                AlertDialog multiDeleteDialog = new AlertDialog.Builder(this)
+                AlertDialog removeAllDialog = new AlertDialog.Builder(this)
                         .setMessage(R.string.trashbin_alert_deleteall_txt_body)
                         .setPositiveButton(R.string.trashbin_alert_delete_btn_confirm, new DialogInterface.OnClickListener() {
                             @Override
@@ -247,7 +247,7 @@ public class TrashActivity extends CoreActivity implements Mailbox.View, Checked
                         })
                         .setNegativeButton(R.string.trashbin_alert_delete_btn_decline, null)
                         .create();
-                multiDeleteDialog.show();
+                removeAllDialog.show();
                 handled = true;
                 break;
             case R.id.btnMultiDelete:
