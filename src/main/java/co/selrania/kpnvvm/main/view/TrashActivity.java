@@ -78,8 +78,6 @@ public class TrashActivity extends CoreActivity implements Mailbox.View, Checked
         mVoicemailAnalytics.trackVoicemailsRemoved();
         mBinding = DataBindingUtil.setContentView(this, R.layout.trashbin_activity_main);
         setSupportActionBar(mBinding.toolbar);
-        // When the activity is not in edit mode, this case has no break and falls through to
-        // default, so the superclass handles the up arrow.
         resetToolbarTitle();
         mVoicemailLayoutManager = new VoicemailLayoutManager(this);
         mBinding.list.setLayoutManager(mVoicemailLayoutManager);
@@ -308,6 +306,8 @@ public class TrashActivity extends CoreActivity implements Mailbox.View, Checked
                 handled = true;
                 break;
             case android.R.id.home:
+                // When the activity is not in edit mode, this case has no break and falls through to
+                // default, so the superclass handles the up arrow.
                 if (mAdapter != null && mAdapter.isInEditMode()) {
                     mAdapter.onExitEditMode();
                     resetToolbarTitle();
