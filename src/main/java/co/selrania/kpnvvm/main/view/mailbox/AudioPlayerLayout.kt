@@ -347,8 +347,7 @@ open class AudioPlayerLayout : LinearLayout, SeekBar.OnSeekBarChangeListener {
   private fun closeFile() {
     val message = mMessage
     if (message != null) {
-      val fileStore = mFileStore.get()
-      fileStore.close(message.filename)
+      mFileStore.get().close(message.filename)
     }
   }
 
@@ -450,14 +449,11 @@ open class AudioPlayerLayout : LinearLayout, SeekBar.OnSeekBarChangeListener {
 
       try {
         mPlayer!!.setAudioStreamType(SPEAKER_STREAM)
-        val fileStore = mFileStore.get()
-        val fileDescriptor = fileStore.open(mMessage!!.filename)
+        val fileDescriptor = mFileStore.get().open(mMessage!!.filename)
         mPlayer!!.setDataSource(fileDescriptor)
         mPlayer!!.setOnCompletionListener { stop() }
 
-        val preparationObservable = AudioPlayerUtils.prepare(mPlayer)
-
-        preparationObservable.subscribe(object : CompletableObserver {
+        AudioPlayerUtils.prepare(mPlayer).subscribe(object : CompletableObserver {
           override fun onSubscribe(d: Disposable) {
             // Tracking the prepare subscription in mPlayerDisposable lets pause() and reset()
             // cancel a prepare that has not finished yet.
