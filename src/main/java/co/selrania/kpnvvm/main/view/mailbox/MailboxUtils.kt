@@ -7,12 +7,12 @@ package co.selrania.kpnvvm.main.view.mailbox
  */
 fun Int.format(): String {
     val minutes = this / 60
-    val digitsSeconds = this % 60
+    val seconds = this % 60
     val builder = StringBuilder()
     builder.append(minutes).append(':')
-    if (digitsSeconds < 10) {
+    if (seconds < 10) {
         builder.append('0')
     }
-    builder.append(digitsSeconds)
+    builder.append(seconds)
     return builder.toString()
 }

@@ -72,9 +72,9 @@ class UnsyncedMessagesLayout @JvmOverloads constructor(
      * showed.
      */
     fun bindMultiple(count: Int) {
-        val str: String = context.getString(R.string.main_detail_unsyncedmessage_title_multiple)
+        val title: String = context.getString(R.string.main_detail_unsyncedmessage_title_multiple)
         // Fills the {{count}} placeholder in the title, e.g. count 3 replaces it with "3".
-        txtContact.text = str.replace("{{count}}", "" + count)
+        txtContact.text = title.replace("{{count}}", "" + count)
         txtPhonetype.setText(R.string.main_detail_unsyncedmessage_body_multiple)
     }
 
