@@ -21,21 +21,21 @@ public final class SmsHandler_MembersInjector implements MembersInjector<SmsHand
 
   private final Provider<VoicemailRepo> voicemailRepoProvider;
 
-  private final Provider<SimSerialProvider> simSerialProvider;
+  private final Provider<SimSerialProvider> simSerialProviderProvider;
 
   public SmsHandler_MembersInjector(Provider<VoicemailClient> voicemailClientProvider,
       Provider<Mailbox> mailboxProvider, Provider<VoicemailRepo> voicemailRepoProvider,
-      Provider<SimSerialProvider> simSerialProvider) {
+      Provider<SimSerialProvider> simSerialProviderProvider) {
     this.voicemailClientProvider = voicemailClientProvider;
     this.mailboxProvider = mailboxProvider;
     this.voicemailRepoProvider = voicemailRepoProvider;
-    this.simSerialProvider = simSerialProvider;
+    this.simSerialProviderProvider = simSerialProviderProvider;
   }
 
   public static MembersInjector<SmsHandler> create(
       Provider<VoicemailClient> voicemailClientProvider, Provider<Mailbox> mailboxProvider,
-      Provider<VoicemailRepo> voicemailRepoProvider, Provider<SimSerialProvider> simSerialProvider) {
-    return new SmsHandler_MembersInjector(voicemailClientProvider, mailboxProvider, voicemailRepoProvider, simSerialProvider);
+      Provider<VoicemailRepo> voicemailRepoProvider, Provider<SimSerialProvider> simSerialProviderProvider) {
+    return new SmsHandler_MembersInjector(voicemailClientProvider, mailboxProvider, voicemailRepoProvider, simSerialProviderProvider);
   }
 
   /**
@@ -47,7 +47,7 @@ public final class SmsHandler_MembersInjector implements MembersInjector<SmsHand
     injectVoicemailClient(instance, voicemailClientProvider.get());
     injectMailbox(instance, mailboxProvider.get());
     injectVoicemailRepo(instance, voicemailRepoProvider.get());
-    injectSimSerialProvider(instance, simSerialProvider.get());
+    injectSimSerialProvider(instance, simSerialProviderProvider.get());
   }
 
   public static void injectVoicemailClient(SmsHandler instance,
