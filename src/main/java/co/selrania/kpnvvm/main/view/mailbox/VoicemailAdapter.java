@@ -262,11 +262,6 @@ public class VoicemailAdapter extends RecyclerView.Adapter {
             // Add new header
             notifyItemInserted(0);
         }
-        else if (header != null && oldHeader != null && header != oldHeader) {
-            // A different header view needs a new holder, so the old one is taken out.
-            notifyItemRemoved(0);
-            notifyItemInserted(0);
-        }
         else if (header != null && oldHeader != null) {
             notifyItemChanged(0, mHeader);
         }
